@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the Cauly SDK, which can't be had here: a banner that shows the ad-space
+ * placeholder. Made visible, it requests an ad; none is served, and onFailedToReceiveAd says so.
+ */
+package com.cauly.android.ad;
+
+import android.content.Context;
+
+import com.google.ads.AdSpace;
+
+public class AdView extends AdSpace
+{
+	private AdListener listener;
+
+	public AdView(Context context)
+	{
+		super(context);
+	}
+
+	public void setAdListener(AdListener adListener)
+	{
+		listener = adListener;
+	}
+
+	@Override
+	public void setVisibility(int visibility)
+	{
+		super.setVisibility(visibility);
+		if (visibility != VISIBLE) return;
+		answerLater(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) listener.onFailedToReceiveAd(true);
+			}
+		});
+	}
+
+	public int getErrorCode()
+	{
+		return -100;
+	}
+
+	public boolean isChargeableAd()
+	{
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the AdMob SDK, which can't be had here: an ad request and its error codes. */
+package com.google.ads;
+
+public class AdRequest
+{
+	public enum ErrorCode { INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR }
+}

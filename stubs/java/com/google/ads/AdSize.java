@@ -1,0 +1,16 @@
+/* Stand-in for the AdMob SDK, which can't be had here: banner sizes. */
+package com.google.ads;
+
+public class AdSize
+{
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	public final int width;
+	public final int height;
+
+	private AdSize(int width, int height)
+	{
+		this.width = width;
+		this.height = height;
+	}
+}
