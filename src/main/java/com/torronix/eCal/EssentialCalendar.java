@@ -63,13 +63,13 @@ public class EssentialCalendar extends ActivityDefault {
         try
         {
             setContentView(R.layout.activity_main);
-            // Database setup and the country's holiday reset run only when CheckDB reports no
-            // database. Any exception here silently skips the remaining steps, including starting
-            // the service.
+            // Database setup runs when this process has no connection yet; the country's holiday
+            // reset only when that made a new database. Any exception here silently skips the
+            // remaining steps, including starting the service.
             if (!DBManager.CheckDB()) {
                 new DBConn(this);
                 DBManager.InitDatabase();
-                DBManager.ResetHDay(PackageUtil.GetCountry(this));
+                if (DBConn.created) DBManager.ResetHDay(PackageUtil.GetCountry(this));
             }
             SystemData.Init(this);
 

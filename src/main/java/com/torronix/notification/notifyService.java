@@ -117,14 +117,14 @@ public class notifyService extends Service
 	        
 			if(threadFlag == false)
 			{
-				// The database is created and holidays are reset for the device's country only
-				// when CheckDB reports no database.
+				// The connection is made when CheckDB finds none in this process; holidays are
+				// reset for the device's country only when that made a new database.
 				if(DBManager.CheckDB() == false)
 				{
 					new DBConn(this);	
 					DBManager.InitDatabase();
 		        	
-					DBManager.ResetHDay(PackageUtil.GetCountry(this));
+					if(DBConn.created) DBManager.ResetHDay(PackageUtil.GetCountry(this));
 				}
 				
 				

@@ -235,14 +235,14 @@ public class DialogDateList extends DialogDefault{
 	 */
 	private void SetDeleteItem(boolean isShow){
 		try{
-			// Only the first row of each section is switched. The cast assumes the row types that
+			// Every row of each section is switched. The cast assumes the row types that
 			// SetHDay, SetMDay and SetDDay add.
-			if(layoutHDay.getChildCount() > 0)
-				((LayoutHDay)layoutHDay.getChildAt(0)).SetDelete(isShow);
-			if(layoutMDay.getChildCount() > 0)
-				((LayoutMDay)layoutMDay.getChildAt(0)).SetDelete(isShow);
-			if(layoutDDay.getChildCount() > 0)
-				((LayoutDDay)layoutDDay.getChildAt(0)).SetDelete(isShow);
+			for(int i = 0; i < layoutHDay.getChildCount(); i++)
+				((LayoutHDay)layoutHDay.getChildAt(i)).SetDelete(isShow);
+			for(int i = 0; i < layoutMDay.getChildCount(); i++)
+				((LayoutMDay)layoutMDay.getChildAt(i)).SetDelete(isShow);
+			for(int i = 0; i < layoutDDay.getChildCount(); i++)
+				((LayoutDDay)layoutDDay.getChildAt(i)).SetDelete(isShow);
 		}catch(Exception ex){
 		}
 	}

@@ -36,7 +36,7 @@ public class SystemData
 	}
 	
 	/**
-	 * Any failure, including a trimmed ID shorter than 12 characters, returns null.
+	 * Any failure, including a stored name shorter than its 12-character prefix, returns null.
 	 */
 	public static String GetUserID()
 	{
@@ -63,7 +63,7 @@ public class SystemData
 				DEF_CONFIG.SetName(DBManager.SYSLogo());
 			}
 			
-			retValue = DEF_CONFIG.GetName().substring(12);
+			retValue = DEF_CONFIG.GetName();
 		}
 		catch (Exception e) {}
 		

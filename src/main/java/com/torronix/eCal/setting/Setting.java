@@ -86,8 +86,8 @@ public class Setting extends ActivityDefault {
 
 				} else if (v == btnPrev) {
 					// Re-reads the default config into SystemData before returning, so the caller
-					// sees settings changed here.
-					SystemData.DEF_CONFIG = DBManager.GetDefConfig();
+					// sees settings changed here; with none saved, Init falls back to the defaults.
+					SystemData.Init(Setting.this);
 
 					setResult(Activity.RESULT_OK, getIntent());
 					finish();
