@@ -1,0 +1,104 @@
+package com.torronix.eCal;
+
+import static com.torronix.eCal.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.database.DBManager;
+import com.torronix.eCal.data.ECLDataDto;
+import com.torronix.eCal.define.ECLDefineFile;
+import com.torronix.eCal.month.MonthCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonthJobsTest {
+
+    private final int year = Calendar.getInstance().get(Calendar.YEAR);
+
+    private static void saveImage(int key) throws Exception {
+        new File(ECLDefineFile.SAVE_DIR).mkdirs();
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(ECLDefineFile.SAVE_DIR + key)) {
+            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** J1/J2: the arrows move a page and wrap into the next and previous year. */
+    @Test
+    public void arrowsTurnPagesAcrossYears() throws Exception {
+        EssentialCalendar main = startMain();
+        TextView title = main.findViewById(R.id.textTitle);
+        int pages = 3 - Calendar.getInstance().get(Calendar.MONTH) / 4;
+        for (int i = 0; i < pages; i++) main.findViewById(R.id.btnNext).performClick();
+        assertEquals(String.valueOf(year + 1), title.getText().toString());
+        assertTrue(((TextView) main.findViewById(id("textCalendar_00"))).getText().toString().startsWith("1\n"));
+        main.findViewById(R.id.btnPrev).performClick();
+        assertEquals(String.valueOf(year), title.getText().toString());
+        assertTrue(((TextView) main.findViewById(id("textCalendar_00"))).getText().toString().startsWith("9\n"));
+    }
+
+    /** J3/J5/J6: a slot opens the editor; a memo is added; Back saves the image; the page shows it. */
+    @Test
+    public void openEditAndSaveAMonth() throws Exception {
+        EssentialCalendar main = startMain();
+        int first = Calendar.getInstance().get(Calendar.MONTH) / 4 * 4;
+        int key = year * 100 + first;
+        main.findViewById(id("textCalendar_00")).performClick();
+        MonthCalendar month = follow(main, MonthCalendar.class).get();
+        assertEquals(key, month.getIntent().getIntExtra("KEY", -1));
+
+        LinearLayout slot = month.findViewById(1);
+        slot.performClick();
+        chooseItem(2);
+        android.app.Dialog memo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) memo.findViewById(R.id.editMemo)).setText("Dentist");
+        memo.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertTrue(DBManager.GetMonthByID(key).GetItemToString().contains("Dentist"));
+        assertTrue(((LinearLayout) month.findViewById(1)).getChildCount() > 0);
+
+        month.findViewById(R.id.btnBefore).performClick();
+        waitFor(month::isFinishing);
+        assertTrue(new File(ECLDefineFile.SAVE_DIR + key).exists());
+        finishInto(month, main, 1);
+        ImageView image = main.findViewById(id("imageCalendar_00"));
+        assertEquals(View.VISIBLE, image.getVisibility());
+    }
+
+    /** J4: a long-press on a saved month asks, and OK deletes its row and image. */
+    @Test
+    public void longPressDeletesAMonth() throws Exception {
+        int key = year * 100 + Calendar.getInstance().get(Calendar.MONTH) / 4 * 4;
+        EssentialCalendar main = startMain();
+        ECLDataDto data = new ECLDataDto();
+        data.SetID(key);
+        data.SetItem("1::Calendar");
+        DBManager.InsertMonth(data);
+        saveImage(key);
+        main.findViewById(id("textCalendar_00")).performLongClick();
+        clickPositive();
+        assertNull(DBManager.GetMonthByID(key));
+        assertFalse(new File(ECLDefineFile.SAVE_DIR + key).exists());
+        Application app = RuntimeEnvironment.getApplication();
+        boolean sent = false;
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            sent |= "com.torronix.eCal.Home.ACTION_UPDATE".equals(i.getAction());
+        assertTrue(sent);
+    }
+}

@@ -1,0 +1,88 @@
+package com.torronix.eCal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helpers: drives screens as a user would and lets the app's threads finish. */
+public final class Screens {
+
+    private Screens() { }
+
+    /** Runs the main looper until the condition holds, letting background threads post back. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(30);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** Saved month images live under a path fixed at class load, shared by the tests: clear it. */
+    public static void clearSavedMonths() {
+        java.io.File[] files = new java.io.File(com.torronix.eCal.define.ECLDefineFile.SAVE_DIR).listFiles();
+        for (int i = 0; files != null && i < files.length; i++) files[i].delete();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the main screen and waits until its start-up (server check) is over. */
+    public static EssentialCalendar startMain() throws Exception {
+        clearSavedMonths();
+        EssentialCalendar main = Robolectric.buildActivity(EssentialCalendar.class).setup().get();
+        View loading = main.findViewById(R.id.layoutLoading);
+        waitFor(() -> loading.getVisibility() != View.VISIBLE);
+        Dialog help = ShadowDialog.getLatestDialog();
+        if (help != null) help.dismiss();
+        return main;
+    }
+
+    /** Starts the activity that the caller just asked for, with its intent, as Android would. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + next);
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Hands the finished activity's result back to its caller. */
+    public static void finishInto(Activity done, Activity caller, int requestCode) {
+        shadowOf(caller).receiveResult(new Intent(done, done.getClass()), shadowOf(done).getResultCode(),
+                shadowOf(done).getResultIntent());
+    }
+
+    public static AlertDialog latestAlert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static void clickPositive() {
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    public static void chooseItem(int index) {
+        shadowOf(latestAlert()).clickOnItem(index);
+        idle();
+    }
+
+    public static int id(String name) {
+        try {
+            return R.id.class.getField(name).getInt(null);
+        } catch (Exception e) {
+            throw new AssertionError(name);
+        }
+    }
+}
