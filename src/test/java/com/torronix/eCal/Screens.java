@@ -35,6 +35,14 @@ public final class Screens {
         for (int i = 0; files != null && i < files.length; i++) files[i].delete();
     }
 
+    /** Forgets the database connection, as a new process of the app starts without one. */
+    public static void newProcess() throws Exception {
+        java.lang.reflect.Field instance = com.database.DBConn.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        com.database.DBConn.created = false;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -42,6 +50,7 @@ public final class Screens {
     /** Starts the main screen and waits until its start-up (server check) is over. */
     public static EssentialCalendar startMain() throws Exception {
         clearSavedMonths();
+        newProcess();
         EssentialCalendar main = Robolectric.buildActivity(EssentialCalendar.class).setup().get();
         View loading = main.findViewById(R.id.layoutLoading);
         waitFor(() -> loading.getVisibility() != View.VISIBLE);
