@@ -17,6 +17,10 @@ import com.database.DBManager;
 import com.torronix.eCal.data.ECLDataDto;
 import com.torronix.eCal.define.ECLDefineFile;
 import com.torronix.eCal.month.MonthCalendar;
+import com.torronix.eCal.month.MonthCalendarAuto;
+import com.torronix.eCal.month.setting.MonthSetting;
+
+import org.robolectric.Robolectric;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +104,50 @@ public class MonthJobsTest {
         for (Intent i : shadowOf(app).getBroadcastIntents())
             sent |= "com.torronix.eCal.Home.ACTION_UPDATE".equals(i.getAction());
         assertTrue(sent);
+    }
+
+    /** J5: a picture from the gallery fills an empty slot, stretched as chosen. */
+    @Test
+    public void pictureFromGalleryFillsASlot() throws Exception {
+        startMain();
+        MonthCalendar month = Robolectric.buildActivity(MonthCalendar.class, new Intent().putExtra("KEY", 203001)).setup().get();
+        month.findViewById(1).performClick();
+        chooseItem(1);
+        pickImage(month, galleryImage("photo.png"));
+        clickPositive();
+        String item = DBManager.GetMonthByID(203001).GetItemToString();
+        assertTrue(item, item.contains("1::Image::") && item.contains("photo.png::0"));
+        assertTrue(((LinearLayout) month.findViewById(1)).getChildAt(0) instanceof ImageView);
+    }
+
+    /** J7: month settings store a picked background and a font in the month's row. */
+    @Test
+    public void monthSettingsStoreBackgroundAndFont() throws Exception {
+        startMain();
+        MonthCalendar month = Robolectric.buildActivity(MonthCalendar.class, new Intent().putExtra("KEY", 203002)).setup().get();
+        month.findViewById(R.id.btnSetting).performClick();
+        MonthSetting setting = follow(month, MonthSetting.class).get();
+        LinearLayout body = setting.findViewById(R.id.layoutBody);
+        body.findViewById(R.id.btnImage).performClick();
+        pickImage(setting, galleryImage("back.png"));
+        assertTrue(DBManager.GetMonthByID(203002).GetBackImage().endsWith("back.png"));
+        ((LinearLayout) setting.findViewById(R.id.layoutBody)).findViewById(R.id.btnFont).performClick();
+        chooseItem(3);
+        assertEquals(3, DBManager.GetMonthByID(203002).GetFontPos());
+    }
+
+    /** J8: auto-generate makes and saves the twelve months of the chosen year. */
+    @Test
+    public void autoGeneratesAYear() throws Exception {
+        EssentialCalendar main = startMain();
+        main.findViewById(R.id.btnAuto).performClick();
+        chooseItem(3);
+        clickPositive();
+        MonthCalendarAuto auto = follow(main, MonthCalendarAuto.class).get();
+        waitFor(auto::isFinishing);
+        for (int m = 0; m < 12; m++) {
+            assertNotNull(DBManager.GetMonthByID(year * 100 + m));
+            assertTrue(new File(ECLDefineFile.SAVE_DIR + (year * 100 + m)).exists());
+        }
     }
 }

@@ -73,6 +73,42 @@ public final class Screens {
                 shadowOf(done).getResultIntent());
     }
 
+    /** The gallery's part: an image file the test made, handed back as a MediaStore content URI. */
+    public static android.net.Uri galleryImage(String name) throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bm.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.path = file.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        return android.net.Uri.parse("content://media/external/images/media/1");
+    }
+
+    /** The media store's answer for the picked image: its file path in the DATA column. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] { android.provider.MediaStore.Images.Media.DATA });
+            cursor.addRow(new Object[] { path });
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/png"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Answers the gallery request that the activity just made with the picked image. */
+    public static void pickImage(Activity from, android.net.Uri image) {
+        Intent request = shadowOf(from).getNextStartedActivity();
+        if (!Intent.ACTION_GET_CONTENT.equals(request.getAction())) throw new AssertionError(request);
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
+        idle();
+    }
+
     public static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
