@@ -111,6 +111,8 @@ public class AdSelector {
     		buffer = html.toString();
     	}
     	catch(Exception e){
+    		// An unreachable server reaches the callers' catch, which reports 101.
+    		throw new IllegalStateException(e);
     	}
     	return buffer;
     }
@@ -144,6 +146,7 @@ public class AdSelector {
     		conn.disconnect();
     	}
     	catch(Exception e){
+    		throw new IllegalStateException(e);
     	}
     }
 
