@@ -6,6 +6,8 @@ package com.google.ads;
 
 import android.app.Activity;
 
+import stubs.ads.AdSpace;
+
 public class AdView extends AdSpace implements Ad
 {
 	private AdListener listener;

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +37,6 @@ public class HomeJobsTest {
     private static int thisMonth() {
         Calendar now = Calendar.getInstance();
         return now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH);
-    }
-
-    private static void saveImage(int key) throws Exception {
-        new File(ECLDefineFile.SAVE_DIR).mkdirs();
-        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(ECLDefineFile.SAVE_DIR + key)) {
-            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /** J25: the full widget shows the month's label until its image is saved; its buttons work. */
@@ -59,7 +50,7 @@ public class HomeJobsTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "/" + (now.get(Calendar.MONTH) + 1) + app.getString(R.string.text_loadgin), label.getText().toString());
 
-        saveImage(thisMonth());
+        saveMonthImage(thisMonth());
         app.sendBroadcast(new Intent("com.torronix.eCal.Home.ACTION_UPDATE"));
         idle();
         assertEquals("", label.getText().toString());
@@ -81,7 +72,7 @@ public class HomeJobsTest {
     @Test
     public void halfWidgetShowsTwoMonths() throws Exception {
         clearSavedMonths();
-        saveImage(thisMonth());
+        saveMonthImage(thisMonth());
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         View widget = shadowOf(manager).getViewFor(shadowOf(manager).createWidget(HomeHalfWidget.class, R.layout.home_half_calendar));
         assertEquals("", ((TextView) widget.findViewById(R.id.eCalFullBtn_01)).getText().toString());

@@ -27,21 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonthJobsTest {
 
     private final int year = Calendar.getInstance().get(Calendar.YEAR);
-
-    private static void saveImage(int key) throws Exception {
-        new File(ECLDefineFile.SAVE_DIR).mkdirs();
-        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(ECLDefineFile.SAVE_DIR + key)) {
-            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 
     /** J1/J2: the arrows move a page and wrap into the next and previous year. */
     @Test
@@ -94,7 +85,7 @@ public class MonthJobsTest {
         data.SetID(key);
         data.SetItem("1::Calendar");
         DBManager.InsertMonth(data);
-        saveImage(key);
+        saveMonthImage(key);
         main.findViewById(id("textCalendar_00")).performLongClick();
         clickPositive();
         assertNull(DBManager.GetMonthByID(key));

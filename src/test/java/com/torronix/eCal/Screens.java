@@ -43,6 +43,15 @@ public final class Screens {
         com.database.DBConn.created = false;
     }
 
+    /** A saved month image, as the month editor leaves it under eCal/<key>. */
+    public static void saveMonthImage(int key) throws Exception {
+        new java.io.File(com.torronix.eCal.define.ECLDefineFile.SAVE_DIR).mkdirs();
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.torronix.eCal.define.ECLDefineFile.SAVE_DIR + key)) {
+            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

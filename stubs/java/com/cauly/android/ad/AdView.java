@@ -6,7 +6,7 @@ package com.cauly.android.ad;
 
 import android.content.Context;
 
-import com.google.ads.AdSpace;
+import stubs.ads.AdSpace;
 
 public class AdView extends AdSpace
 {
@@ -23,16 +23,9 @@ public class AdView extends AdSpace
 	}
 
 	@Override
-	public void setVisibility(int visibility)
+	protected void reportNoAd()
 	{
-		super.setVisibility(visibility);
-		if (visibility != VISIBLE) return;
-		answerLater(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) listener.onFailedToReceiveAd(true);
-			}
-		});
+		if (listener != null) listener.onFailedToReceiveAd(true);
 	}
 
 	public int getErrorCode()

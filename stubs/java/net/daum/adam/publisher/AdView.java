@@ -6,7 +6,7 @@ package net.daum.adam.publisher;
 
 import android.content.Context;
 
-import com.google.ads.AdSpace;
+import stubs.ads.AdSpace;
 
 import net.daum.adam.publisher.impl.AdError;
 
@@ -47,16 +47,9 @@ public class AdView extends AdSpace
 	}
 
 	@Override
-	public void setVisibility(int visibility)
+	protected void reportNoAd()
 	{
-		super.setVisibility(visibility);
-		if (visibility != VISIBLE) return;
-		answerLater(new Runnable() {
-			@Override
-			public void run() {
-				if (failedListener != null) failedListener.OnAdFailed(AdError.AD_DOWNLOAD_ERROR_NOAD, "no ad");
-			}
-		});
+		if (failedListener != null) failedListener.OnAdFailed(AdError.AD_DOWNLOAD_ERROR_NOAD, "no ad");
 	}
 
 	public void destroy()

@@ -2,7 +2,7 @@
  * Stand-in for the ad SDKs (AdMob, Daum Ad@m, Cauly), which can't be had here: the plain
  * placeholder that each stand-in AdView shows, marked as an ad space. Serves no ad.
  */
-package com.google.ads;
+package stubs.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -21,6 +21,27 @@ public class AdSpace extends TextView
 		setTextColor(Color.WHITE);
 		setBackgroundColor(Color.DKGRAY);
 		setMinHeight(50);
+	}
+
+	/**
+	 * Made visible, a Daum or Cauly banner requests an ad; the answer comes later on the main
+	 * thread, after the caller's own setup.
+	 */
+	@Override
+	public void setVisibility(int visibility)
+	{
+		super.setVisibility(visibility);
+		if (visibility == VISIBLE) answerLater(new Runnable() {
+			@Override
+			public void run() {
+				reportNoAd();
+			}
+		});
+	}
+
+	/** Tells the banner's listener, if any, that no ad was served. */
+	protected void reportNoAd()
+	{
 	}
 
 	/** Runs the request's answer on the main thread, after the caller's own setup. */
