@@ -185,6 +185,13 @@ public class ServerJobsTest {
         waitFor(() -> posts.getChildCount() == 13 && ((TextView) posts.getChildAt(0).findViewById(R.id.textDesc)).getText().toString().equals("Hello from Bob"));
         assertEquals(View.VISIBLE, posts.getChildAt(0).findViewById(R.id.textHideLeft).getVisibility());
         assertEquals(View.GONE, posts.getChildAt(1).findViewById(R.id.textHideLeft).getVisibility());
+
+        ((TextView) board.findViewById(R.id.editMessage)).setText("x".repeat(1025));
+        board.findViewById(R.id.btnSend).performClick();
+        Thread.sleep(300);
+        idle();
+        assertEquals("Hello from Bob", ((TextView) posts.getChildAt(0).findViewById(R.id.textDesc)).getText().toString());
+        assertTrue(server.load(java.util.Map.of("board_id", "1968", "page", "1")).indexOf("xxxx") < 0);
     }
 
     /** J24: Help, QNA, BackImageList and BackImage fill ServerData and report 100, or 101 unreached. */
