@@ -3,14 +3,9 @@ package com.google.ads;
 
 public class AdSize
 {
-	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize();
 
-	public final int width;
-	public final int height;
-
-	private AdSize(int width, int height)
+	private AdSize()
 	{
-		this.width = width;
-		this.height = height;
 	}
 }

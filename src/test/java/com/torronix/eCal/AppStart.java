@@ -1,10 +1,7 @@
 package com.torronix.eCal;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -27,12 +24,7 @@ public class AppStart {
     public void start() throws Exception {
         EssentialCalendar activity = Robolectric.buildActivity(EssentialCalendar.class).setup().get();
         View loading = activity.findViewById(R.id.layoutLoading);
-        long end = System.currentTimeMillis() + 15000;
-        while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.waitFor(() -> loading.getVisibility() != View.VISIBLE);
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -71,7 +71,7 @@ public class MonthJobsTest {
         month.findViewById(R.id.btnBefore).performClick();
         waitFor(month::isFinishing);
         assertTrue(new File(ECLDefineFile.SAVE_DIR + key).exists());
-        finishInto(month, main, 1);
+        finishInto(month, main);
         ImageView image = main.findViewById(id("imageCalendar_00"));
         assertEquals(View.VISIBLE, image.getVisibility());
     }

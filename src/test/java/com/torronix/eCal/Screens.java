@@ -45,9 +45,15 @@ public final class Screens {
 
     /** A saved month image, as the month editor leaves it under eCal/<key>. */
     public static void saveMonthImage(int key) throws Exception {
-        new java.io.File(com.torronix.eCal.define.ECLDefineFile.SAVE_DIR).mkdirs();
-        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.torronix.eCal.define.ECLDefineFile.SAVE_DIR + key)) {
+        writePng(new java.io.File(com.torronix.eCal.define.ECLDefineFile.SAVE_DIR + key), android.graphics.Color.GREEN);
+    }
+
+    /** Writes a small PNG of one colour, making its folder first. */
+    public static void writePng(java.io.File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        bm.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
     }
@@ -77,7 +83,7 @@ public final class Screens {
     }
 
     /** Hands the finished activity's result back to its caller. */
-    public static void finishInto(Activity done, Activity caller, int requestCode) {
+    public static void finishInto(Activity done, Activity caller) {
         shadowOf(caller).receiveResult(new Intent(done, done.getClass()), shadowOf(done).getResultCode(),
                 shadowOf(done).getResultIntent());
     }
@@ -85,11 +91,7 @@ public final class Screens {
     /** The gallery's part: an image file the test made, handed back as a MediaStore content URI. */
     public static android.net.Uri galleryImage(String name) throws Exception {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
-        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        bm.eraseColor(android.graphics.Color.GREEN);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePng(file, android.graphics.Color.GREEN);
         Gallery.path = file.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         return android.net.Uri.parse("content://media/external/images/media/1");

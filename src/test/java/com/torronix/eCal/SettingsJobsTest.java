@@ -57,7 +57,7 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, setting.findViewById(R.id.layoutMenu_01).getVisibility());
 
         setting.findViewById(R.id.btnBefore).performClick();
-        finishInto(setting, main, 1);
+        finishInto(setting, main);
         assertNotNull(main.findViewById(id("textCalendar_11")));
         assertEquals("Auto", ((TextView) main.findViewById(R.id.btnAuto)).getText().toString());
     }
@@ -80,7 +80,7 @@ public class SettingsJobsTest {
         entry(list, "Cal").performClick();
         dir.findViewById(R.id.btnSubmit).performClick();
         assertEquals(new File(root, "Pictures/Cal").getAbsolutePath(), DBManager.AutoDir());
-        finishInto(dir, setting, 2);
+        finishInto(dir, setting);
         assertEquals("Pictures/Cal", ((TextView) setting.findViewById(R.id.textDir)).getText().toString());
     }
 

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +72,7 @@ public class WallpaperTest {
     @Test
     public void drawsThisMonthsImageBelowTheBand() throws Exception {
         Calendar now = Calendar.getInstance();
-        Bitmap month = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        month.eraseColor(Color.BLUE);
-        new java.io.File(ECLDefineFile.SAVE_DIR).mkdirs();
-        try (FileOutputStream out = new FileOutputStream(ECLDefineFile.SAVE_DIR + (now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH)))) {
-            month.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Screens.writePng(new java.io.File(ECLDefineFile.SAVE_DIR + (now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH))), Color.BLUE);
         Bitmap shown = show().bitmap;
         int band = (int) (25 * org.robolectric.RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
         assertEquals(Color.BLACK, shown.getPixel(100, band - 1));
