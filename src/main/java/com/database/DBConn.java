@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DBConn extends SQLiteOpenHelper {
 	private static DBConn instance = null;
-	/** True once onCreate has made the database in this process: the database is new. */
-	public static boolean created = false;
 	
 	public DBConn(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
 		super(context, name, factory, version);
@@ -25,7 +23,6 @@ public class DBConn extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		created = true;
 		db.execSQL(DBQuery.QUERY_SYSTEM_CREATE);
 		db.execSQL(DBQuery.QUERY_SETTING_MONTH_CREATE);
 		db.execSQL(DBQuery.QUERY_BASE_MONTH_CREATE);

@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.torronix.custom.CustomBase64;
 import com.torronix.eCal.data.ECLDataDto;
+import com.torronix.eCal.data.SystemData;
 import com.torronix.eCal.util.Definition;
 
 import java.util.ArrayList;
@@ -358,6 +359,8 @@ public class DBManager {
 	
 	public static void SYSUpdateLogo(String data) {
 		SYSUpdate(SYSVerion(), data, SYSBack(), SYSType(), SYSWidget());
+		// SystemData keeps the name once read: drop that copy, so the saved name is read next.
+		if(SystemData.DEF_CONFIG != null) SystemData.DEF_CONFIG.SetName(null);
 	}
 	
 	public static void SYSUpdateBack(String data) {

@@ -531,10 +531,10 @@ public class AdSelector {
 	    				conn.setRequestMethod("POST"); 
 	    				conn.setRequestProperty("content-type","application/x-www-form-urlencoded"); 
 	    				
-	    				//본문은 form 값으로 쓰이므로 encode 한다
+	    				//제목과 본문은 form 값으로 쓰이므로 encode 한다
 	    				String description = (msgData == null) ? null : URLEncoder.encode(msgData, "UTF-8");
 	    				StringBuffer data = new StringBuffer(); 
-	    				data.append("title").append("=").append(DBManager.SYSLogo()).append("&"); 
+	    				data.append("title").append("=").append(URLEncoder.encode(DBManager.SYSLogo(), "UTF-8")).append("&"); 
 	    				data.append("description").append("=").append(description).append("&").append("board_id").append("=").append(SystemData.SYSTEM_COMM_BOARD_ID); 
 	    				PrintWriter pw = new PrintWriter(new OutputStreamWriter(conn.getOutputStream(),"UTF-8"));
 	    				pw.write(data.toString());

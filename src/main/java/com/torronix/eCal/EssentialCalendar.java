@@ -64,13 +64,14 @@ public class EssentialCalendar extends ActivityDefault {
         {
             setContentView(R.layout.activity_main);
             // Database setup runs when this process has no connection yet; the country's holiday
-            // reset only when that made a new database. Any exception here silently skips the
-            // remaining steps, including starting the service.
+            // reset only on a new install (stored version 0, whoever made the database), until
+            // SetNotify marks the first start. Any exception here silently skips the remaining
+            // steps, including starting the service.
             if (!DBManager.CheckDB()) {
                 new DBConn(this);
                 DBManager.InitDatabase();
-                if (DBConn.created) DBManager.ResetHDay(PackageUtil.GetCountry(this));
             }
+            if (SystemData.GetVersion() == 0) DBManager.ResetHDay(PackageUtil.GetCountry(this));
             SystemData.Init(this);
 
             // Service
@@ -332,7 +333,8 @@ public class EssentialCalendar extends ActivityDefault {
         try
         {
             // Every returning activity triggers a full reload, whatever the request code or
-            // result.
+            // result. A page-type change in Setting may leave fewer pages: keep the page within.
+            page = Math.min(page, 2 - SystemData.GetType());
             Reload();
         }catch (Exception e){}
         super.onActivityResult(requestCode, resultCode, data);

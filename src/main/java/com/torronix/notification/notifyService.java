@@ -17,6 +17,7 @@ import com.database.DBConn;
 import com.database.DBManager;
 import com.torronix.eCal.EssentialCalendar;
 import com.torronix.eCal.R;
+import com.torronix.eCal.data.SystemData;
 import com.torronix.eCal.define.ECLDefineFunc;
 import com.torronix.util.PackageUtil;
 
@@ -118,14 +119,13 @@ public class notifyService extends Service
 			if(threadFlag == false)
 			{
 				// The connection is made when CheckDB finds none in this process; holidays are
-				// reset for the device's country only when that made a new database.
+				// reset for the device's country only on a new install (stored version 0).
 				if(DBManager.CheckDB() == false)
 				{
 					new DBConn(this);	
 					DBManager.InitDatabase();
-		        	
-					if(DBConn.created) DBManager.ResetHDay(PackageUtil.GetCountry(this));
 				}
+				if(SystemData.GetVersion() == 0) DBManager.ResetHDay(PackageUtil.GetCountry(this));
 				
 				
 				SetService();

@@ -160,14 +160,38 @@ public class DaysJobsTest {
         assertTrue(DBManager.GetHDay().contains("First::20240110::0"));
     }
 
-    /** The country's holidays are reset for a new database only, not at every cold start. */
+    /** J9 with J25: a widget that made the database first still leaves the app its holidays. */
     @Test
-    public void coldStartKeepsTheUsersHolidays() throws Exception {
+    public void widgetFirstThenTheCountrysHolidaysWhichColdStartsKeep() throws Exception {
+        newProcess();
+        android.appwidget.AppWidgetManager manager = android.appwidget.AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(manager).createWidget(com.torronix.eCal.Home.HomeFullWidget.class, R.layout.home_full_calendar);
         startMain();
+        assertTrue(DBManager.GetHDay().contains("Independence Day::99990604::0"));
         DBManager.InsertHDay("Mine::99990505::0");
         startMain();
-        boolean kept = false;
-        for (String h : DBManager.GetHDay()) kept |= h.startsWith("Mine::");
-        assertTrue(kept);
+        assertTrue(DBManager.GetHDay().contains("Mine::99990505::0"));
+    }
+
+    /** J11: a D-day across a clock change counts whole calendar days. */
+    @Test
+    public void ddayCountAcrossAClockChange() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            for (int k = 1; k < 400; k++) for (int sign : new int[] { 1, -1 }) {
+                java.util.Calendar day = (java.util.Calendar) now.clone();
+                day.add(java.util.Calendar.DATE, sign * k);
+                if (Math.abs(day.getTimeInMillis() - now.getTimeInMillis()) >= k * 86400000L) continue;
+                String data = String.format("%d%02d%02d", day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DATE));
+                String text = com.torronix.eCal.define.ECLDefineFunc.ParseDDate(RuntimeEnvironment.getApplication(), data);
+                assertTrue(text, text.startsWith((sign > 0 ? "D-" : "D+") + k + " "));
+                return;
+            }
+            fail("no clock change within a year");
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 }

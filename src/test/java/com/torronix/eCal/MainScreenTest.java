@@ -28,4 +28,21 @@ public class MainScreenTest {
             assertTrue(slot.getText().toString().startsWith((first + i + 1) + "\n"));
         }
     }
+
+    private static String slot(EssentialCalendar main, int i) {
+        return ((TextView) main.findViewById(id(String.format("textCalendar_%02d", i)))).getText().toString();
+    }
+
+    /** J2: after a change to 6-month pages, the page of months 9-12 becomes that of 7-12. */
+    @Test
+    public void pageTypeChangeKeepsThePageWithinTheNewType() throws Exception {
+        EssentialCalendar main = startMain();
+        for (int i = 0; i < 3 && !slot(main, 0).startsWith("9\n"); i++) main.findViewById(R.id.btnNext).performClick();
+        main.findViewById(R.id.btnSetting).performClick();
+        com.torronix.eCal.setting.Setting setting = Screens.follow(main, com.torronix.eCal.setting.Setting.class).get();
+        setting.findViewById(R.id.btnMonth_01).performClick();
+        setting.findViewById(R.id.btnBefore).performClick();
+        Screens.finishInto(setting, main);
+        for (int i = 0; i < 6; i++) assertTrue(slot(main, i), slot(main, i).startsWith((7 + i) + "\n"));
+    }
 }

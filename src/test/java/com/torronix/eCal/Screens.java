@@ -40,7 +40,6 @@ public final class Screens {
         java.lang.reflect.Field instance = com.database.DBConn.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        com.database.DBConn.created = false;
     }
 
     /** A saved month image, as the month editor leaves it under eCal/<key>. */

@@ -194,6 +194,45 @@ public class ServerJobsTest {
         assertTrue(server.load(java.util.Map.of("board_id", "1968", "page", "1")).indexOf("xxxx") < 0);
     }
 
+    /** Saves the name on the board's name page, as its OK button does. */
+    private static void saveName(ActivityCommunity board, String name) {
+        ((TextView) board.findViewById(R.id.editName)).setText(name);
+        board.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /** Sends a post and tells whether it comes back styled as the user's own. */
+    private static boolean postComesBackAsOwn(ActivityCommunity board, String text) throws Exception {
+        LinearLayout posts = boardList(board);
+        ((TextView) board.findViewById(R.id.editMessage)).setText(text);
+        board.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> posts.getChildCount() > 0 && ((TextView) posts.getChildAt(0).findViewById(R.id.textDesc)).getText().toString().equals(text));
+        return posts.getChildAt(0).findViewById(R.id.textHideLeft).getVisibility() == View.VISIBLE;
+    }
+
+    /** J23: a new name is used at once: the name page shows it and its posts are one's own. */
+    @Test
+    public void renamedUsersPostIsTheirOwn() throws Exception {
+        startMainAgain();
+        ActivityCommunity board = Robolectric.buildActivity(ActivityCommunity.class).setup().get();
+        saveName(board, "Bob");
+        boardList(board);
+        board.findViewById(R.id.btnMenu_01).performClick();
+        assertEquals("Bob", ((TextView) board.findViewById(R.id.editName)).getText().toString());
+        saveName(board, "Robert");
+        assertTrue(postComesBackAsOwn(board, "Hi from Robert"));
+        board.findViewById(R.id.btnMenu_01).performClick();
+        assertEquals("Robert", ((TextView) board.findViewById(R.id.editName)).getText().toString());
+    }
+
+    /** J23: a name holding '+' reaches the board as it is, so its posts are one's own. */
+    @Test
+    public void nameWithAPlusReachesTheBoard() throws Exception {
+        startMainAgain();
+        ActivityCommunity board = Robolectric.buildActivity(ActivityCommunity.class).setup().get();
+        saveName(board, "Tom+Jerry");
+        assertTrue(postComesBackAsOwn(board, "Hi from Tom"));
+    }
+
     /** J24: Help, QNA, BackImageList and BackImage fill ServerData and report 100, or 101 unreached. */
     @Test
     public void pagesAndBackImagesFromTheServer() throws Exception {

@@ -292,8 +292,9 @@ public class ECLDefineFunc {
 		String date = "";
 		try {
 			Calendar date_c = Calendar.getInstance();
-			// The clone keeps the current time of day, so the millisecond difference divides into
-			// whole days. Integer division truncates toward zero.
+			// The clone keeps the current time of day, so the millisecond difference is whole days
+			// but for a clock change between the dates (an hour more or less): rounding the
+			// quotient gives the calendar days.
 			Calendar date_n = (Calendar) date_c.clone();
 			
 			int result_date = Integer.parseInt(data);
@@ -303,7 +304,7 @@ public class ECLDefineFunc {
 			date_n.set(result_y, result_m, result_d);
 			// Positive when the target is in the past: a target three days ago gives 3 and uses
 			// fmt_dday_next. A future target gives a negative count and uses fmt_dday_prev.
-			long otime = (date_c.getTimeInMillis()-date_n.getTimeInMillis())/86400000;
+			long otime = Math.round((date_c.getTimeInMillis()-date_n.getTimeInMillis())/86400000.0);
 			
 			if ( otime == 0 ) {
 				String fmt = GetFormat(GetRString(context, R.string.fmt_dday));
