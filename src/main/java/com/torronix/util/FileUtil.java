@@ -29,24 +29,23 @@ public class FileUtil
 	
 	public static boolean IsExistSDCard(String path)
 	{
-		return new File(Environment.getExternalStorageDirectory(), path).exists();
+		return Definition.isFileExist(Environment.getExternalStorageDirectory() + path);
 	}
 	
 	/**
-	 * Deletes the files inside the folder; the folder itself stays.
+	 * Deletes what is inside the folder; the folder itself stays.
 	 */
 	public static void FolderEmpty(String path)
 	{
-		File[] files = new File(Environment.getExternalStorageDirectory(), path).listFiles();
-		for(int i=0; files!=null && i<files.length; i++)
-		{
-			if(files[i].isFile()) files[i].delete();
-		}
+		Definition.RemoveDirectory(Environment.getExternalStorageDirectory() + path);
 	}
 	
-	public static void FoldarCreate(String path)
+	/**
+	 * Makes one folder level: the folder's parent must exist.
+	 */
+	public static void FoldarCreate(String path) throws Exception
 	{
-		new File(Environment.getExternalStorageDirectory(), path).mkdirs();
+		Definition.CheckDirectory(Environment.getExternalStorageDirectory() + path);
 	}
 	
 	/**

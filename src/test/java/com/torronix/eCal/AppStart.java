@@ -1,5 +1,7 @@
 package com.torronix.eCal;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,13 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 /**
- * The start: launches EssentialCalendar as Android does, lets its start-up finish and writes the
- * screen to target/screen.png. Run by the README's start command, not by the test run.
+ * The start: launches the manifest's launcher activity as Android does, lets its start-up finish
+ * and writes the screen to target/screen.png. Run by the README's start command, not by the test
+ * run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,7 +26,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        EssentialCalendar activity = Robolectric.buildActivity(EssentialCalendar.class).setup().get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.torronix.eCal");
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         View loading = activity.findViewById(R.id.layoutLoading);
         Screens.waitFor(() -> loading.getVisibility() != View.VISIBLE);
         View screen = activity.getWindow().getDecorView();

@@ -55,10 +55,11 @@ public class DaysJobsTest {
         return names;
     }
 
-    private static boolean broadcast(String action) {
+    private static int broadcasts(String action) {
+        int count = 0;
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-            if (action.equals(i.getAction())) return true;
-        return false;
+            if (action.equals(i.getAction())) count++;
+        return count;
     }
 
     /** J9: holidays are listed by date, added, refused when duplicate, edited, deleted and reset. */
@@ -102,11 +103,13 @@ public class DaysJobsTest {
     @Test
     public void memorialDaySavedAndAnnounced() throws Exception {
         EssentialCalendar main = startMain();
+        waitFor(() -> broadcasts("com.torronix.notification.NOTIFY") > 0);
+        int before = broadcasts("com.torronix.notification.NOTIFY");
         main.findViewById(R.id.btnMDay).performClick();
         SettingMday screen = follow(main, SettingMday.class).get();
         addEntry(screen, "Wedding", 2020, 4, 5);
         assertEquals("Wedding", rowNames(screen).get(0));
-        assertTrue(broadcast("com.torronix.notification.NOTIFY"));
+        assertEquals(before + 1, broadcasts("com.torronix.notification.NOTIFY"));
     }
 
     /** J11: a D-day row shows the count of days since its date. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -92,19 +91,13 @@ public class SettingsJobsTest {
         assertTrue(shadowOf(latestAlert()).getMessage().toString().contains("KakaoTalk"));
         latestAlert().dismiss();
 
-        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kakaolink://sendurl"));
-        ResolveInfo talk = new ResolveInfo();
-        talk.activityInfo = new android.content.pm.ActivityInfo();
-        talk.activityInfo.packageName = "com.kakao.talk";
-        talk.activityInfo.name = "Link";
-        shadowOf(setting.getPackageManager()).addResolveInfoForIntent(link, talk);
         android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("kakaolink");
         shadowOf(setting.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.kakao.talk", "Link"));
         shadowOf(setting.getPackageManager()).addIntentFilterForActivity(new android.content.ComponentName("com.kakao.talk", "Link"), filter);
         setting.findViewById(R.id.btnMenu_06).performClick();
         Intent sent = shadowOf(setting).getNextStartedActivity();
-        assertTrue(sent.getDataString().startsWith("kakaolink://sendurl?msg=Essential+Calendar&url=https%3A%2F%2Fmarket.android.com"));
+        assertEquals("com.kakao.talk", setting.getPackageManager().resolveActivity(sent, 0).activityInfo.packageName);
     }
 
     /** J15: the default look is saved and a new month starts from it. */

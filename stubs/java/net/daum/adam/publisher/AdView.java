@@ -12,7 +12,7 @@ import net.daum.adam.publisher.impl.AdError;
 
 public class AdView extends AdSpace
 {
-	public enum AnimationType { NONE, FLIP_HORIZONTAL }
+	public enum AnimationType { FLIP_HORIZONTAL }
 
 	public interface OnAdFailedListener { void OnAdFailed(AdError error, String message); }
 

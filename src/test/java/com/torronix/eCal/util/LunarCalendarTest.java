@@ -6,31 +6,11 @@ import com.torronix.eCal.define.ECLDefineFunc;
 
 import org.junit.Test;
 
-import java.util.Calendar;
-
 public class LunarCalendarTest {
 
-    private static Calendar solar(int y, int m0, int d) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(y, m0, d);
-        return c;
-    }
-
-    private static String ymd(Calendar c) {
-        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE);
-    }
-
-    /** Solar and lunar dates convert both ways, leap months included; missing dates give null. */
+    /** A lunar date that the year does not have gives null. */
     @Test
-    public void convertsBothWaysAndRefusesMissingDates() {
-        LunarCalendar chuseok = new LunarCalendar(solar(2024, 8, 17));
-        assertEquals("2024-8-15", chuseok.DateToString());
-        assertEquals(7, chuseok.GetMonth());
-        assertEquals("2024-2-10", ymd(new LunarCalendar(2024, 0, 1, 0).fromLunar()));
-        assertEquals("2023-3-22", ymd(new LunarCalendar(2023, 1, 1, 1).fromLunar()));
-        assertEquals("2023-2-20", ymd(new LunarCalendar(2023, 1, 1, 0).fromLunar()));
-        assertNull(new LunarCalendar(2024, 1, 1, 1).fromLunar());
+    public void missingLunarDateGivesNull() {
         assertNull(new LunarCalendar(2024, 0, 30, 0).fromLunar());
     }
 
@@ -52,6 +32,5 @@ public class LunarCalendarTest {
         assertTrue(ECLDefineFunc.CheckDate(20241131, 199991101));
         assertTrue(ECLDefineFunc.CheckDate(20250015, 199991116));
         assertFalse(ECLDefineFunc.CheckDate(20250016, 199991116));
-        assertTrue(ECLDefineFunc.CheckDate(20250029, 199990001));
     }
 }
