@@ -172,8 +172,7 @@ public class ServerJobsTest {
         for (int i = 1; i <= 12; i++) server.write("1968", "000000000000Ann", "post " + i);
         startMainAgain();
         ActivityCommunity board = Robolectric.buildActivity(ActivityCommunity.class).setup().get();
-        ((TextView) board.findViewById(R.id.editName)).setText("Bob");
-        board.findViewById(R.id.btnSubmit).performClick();
+        saveName(board, "Bob");
         LinearLayout posts = boardList(board);
         waitFor(() -> posts.getChildCount() == 11);
         assertEquals("post 12", ((TextView) posts.getChildAt(0).findViewById(R.id.textDesc)).getText().toString());
