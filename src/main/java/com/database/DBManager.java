@@ -980,11 +980,13 @@ public class DBManager {
 	 */
 	public static ECLDataDto GetMonth(String query) {
     	ECLDataDto ret = null;
+    	SQLiteDatabase db = null;
+    	Cursor cs = null;
     	
     	try {
-    		SQLiteDatabase db = DBConn.getInstance().getReadableDatabase();
+    		db = DBConn.getInstance().getReadableDatabase();
     		if(db.isOpen()) {
-    			Cursor cs = db.rawQuery(query, null);
+    			cs = db.rawQuery(query, null);
 	    		
     			while(cs.moveToNext()) {
 	    			ret = new ECLDataDto();
@@ -1006,7 +1008,11 @@ public class DBManager {
 				cs.close();				
 				db.close();
     		}    		
-    	} catch (Exception e) { ret = null; }
+    	} catch (Exception e) {
+    		ret = null;
+    		if(cs != null) cs.close();
+    		if(db != null) db.close();
+    	}
 
     	return ret;
     }    

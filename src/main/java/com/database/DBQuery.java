@@ -112,7 +112,7 @@ public class DBQuery {
 	public static final String QUERY_CAPTURE_SELECT = "select * from ecal_capture where key='%d'";
 	public static final String QUERY_CAPTURE_SELECT_ALL = "select * from ecal_capture";
 	public static final String QUERY_CAPTURE_INSERT = "insert into ecal_capture values ('%d', '%s')";
-	public static final String QUERY_CAPTURE_UPDATE = "update ecal_capture where key='%d'";
+	public static final String QUERY_CAPTURE_UPDATE = "update ecal_capture set data='%2$s' where key='%1$d'";
 	public static final String QUERY_CAPTURE_DROP = "DROP TABLE IF EXISTS ecal_capture";
 	
 	public static final String SQL_SET_MONTH_SELECT = "select * from ecal_setting_month ";

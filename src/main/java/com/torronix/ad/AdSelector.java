@@ -111,6 +111,7 @@ public class AdSelector {
     		buffer = html.toString();
     	}
     	catch(Exception e){
+    		if(conn != null) conn.disconnect();
     		// An unreachable server reaches the callers' catch, which reports 101.
     		throw new IllegalStateException(e);
     	}
@@ -122,18 +123,19 @@ public class AdSelector {
      */
     private void ResponseFile(HttpURLConnection conn,
     							  String outputfile){
+    	File file = new File(outputfile);
+    	FileOutputStream os = null;
     	try{
     		byte[] buffer = new byte[20480];
     		//Protocol 처리가 성공적인 경우 수신 data를 sdcard 상에 파일로 처리한다
     		if(conn.getResponseCode() == HttpURLConnection.HTTP_OK)
     		{
-    			File file = new File(outputfile);
 		   		if(file.exists())
 		   		{
 		   			file.delete();
 		   		}
 		   		file.createNewFile();
-		   		FileOutputStream os = new FileOutputStream(file);
+		   		os = new FileOutputStream(file);
 		   		//sdcard 상에 파일로 작성
 		   		while(true){
 		   			int recv = conn.getInputStream().read(buffer);
@@ -143,9 +145,16 @@ public class AdSelector {
 		   		}
 		   		os.close();
     		}
+    		else
+    			throw new IllegalStateException("HTTP " + conn.getResponseCode());
     		conn.disconnect();
     	}
     	catch(Exception e){
+    		// A download cut short leaves no partial file, so a later run fetches it again.
+    		if(os != null){
+    			try{ os.close(); } catch(Exception e1){}
+    			file.delete();
+    		}
     		throw new IllegalStateException(e);
     	}
     }
@@ -351,7 +360,8 @@ public class AdSelector {
     	try{
     		///ECalImage/.ad 폴더에 image를 파일화해서 보관한다
     		File notiFile = new File(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + imageName);
-    		if(imageName != null && imageName.length() > 0 && notiFile.exists() == false){
+    		if(imageName != null && imageName.length() > 0 && notiFile.exists() == false
+    		   && notiFile.getCanonicalPath().startsWith(new File(Environment.getExternalStorageDirectory() + "/ECalImage/.ad").getCanonicalPath() + File.separator)){
     			FileUtil.FoldarCreate("/ECalImage/");
     			FileUtil.FoldarCreate("/ECalImage/.ad/");
     			//image folder access를 위한 HttpURLConnection 생성
@@ -380,6 +390,8 @@ public class AdSelector {
     	    		FileUtil.FoldarCreate("/ECalImage/.temp/");
     					
     				file = new File(Environment.getExternalStorageDirectory() + "/ECalImage/.temp/" + imageName);
+    				if(file.getCanonicalPath().startsWith(new File(Environment.getExternalStorageDirectory() + "/ECalImage/.temp").getCanonicalPath() + File.separator) == false)
+    					throw new IllegalArgumentException(imageName);
     				if(file.exists() == false){
     					//image folder access를 위한 HttpURLConnection 생성
     	    			HttpURLConnection conn = Request("/back/" + imageName, true);

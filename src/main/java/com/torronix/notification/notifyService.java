@@ -136,6 +136,18 @@ public class notifyService extends Service
 		super.onCreate();
 	}
 	
+	@Override
+	public void onDestroy()
+	{
+		try
+		{
+			unregisterReceiver(mIntentReceiver);
+		}
+		catch(Exception e) { }
+		
+		super.onDestroy();
+	}
+	
 	private void SetService()
 	{
 		try

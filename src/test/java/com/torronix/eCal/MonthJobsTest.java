@@ -97,6 +97,27 @@ public class MonthJobsTest {
         assertTrue(sent);
     }
 
+    /** J6: a long-press on a memo asks, and OK deletes it; letting go opens no editor that would keep it. */
+    @Test
+    public void longPressDeletesAMemo() throws Exception {
+        startMain();
+        ECLDataDto data = new ECLDataDto();
+        data.SetID(203003);
+        data.SetItem("1::-16777216::Dentist::15");
+        DBManager.InsertMonth(data);
+        MonthCalendar month = Robolectric.buildActivity(MonthCalendar.class, new Intent().putExtra("KEY", 203003)).setup().get();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        month.findViewById(1).findViewsWithText(found, "Dentist", View.FIND_VIEWS_WITH_TEXT);
+        View memo = found.get(0);
+        long down = android.os.SystemClock.uptimeMillis();
+        memo.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        memo.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        clickPositive();
+        assertFalse(DBManager.GetMonthByID(203003).GetItemToString().contains("Dentist"));
+    }
+
     /** J5: a picture from the gallery fills an empty slot, stretched as chosen. */
     @Test
     public void pictureFromGalleryFillsASlot() throws Exception {
@@ -111,7 +132,7 @@ public class MonthJobsTest {
         assertTrue(((LinearLayout) month.findViewById(1)).getChildAt(0) instanceof ImageView);
     }
 
-    /** J7: month settings store a picked background and a font in the month's row. */
+    /** J7: month settings store a picked background and a font in the month's row; colours keep their alpha step. */
     @Test
     public void monthSettingsStoreBackgroundAndFont() throws Exception {
         startMain();
@@ -125,6 +146,12 @@ public class MonthJobsTest {
         ((LinearLayout) setting.findViewById(R.id.layoutBody)).findViewById(R.id.btnFont).performClick();
         chooseItem(3);
         assertEquals(3, DBManager.GetMonthByID(203002).GetFontPos());
+
+        // The background-only picker applies its fixed alpha step to black too, which moves no bar.
+        int[] picked = new int[1];
+        com.torronix.Dialog.DialogUtil.ColorBack(setting, android.graphics.Color.BLACK, d -> picked[0] = ((com.torronix.custom.Dialog.DialogColor) d).GetColor());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertEquals(android.graphics.Color.argb(100, 0, 0, 0), picked[0]);
     }
 
     /** J8: auto-generate makes and saves the twelve months of the chosen year. */

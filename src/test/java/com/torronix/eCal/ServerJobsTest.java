@@ -208,9 +208,12 @@ public class ServerJobsTest {
         return posts.getChildAt(0).findViewById(R.id.textHideLeft).getVisibility() == View.VISIBLE;
     }
 
-    /** J23: a new name is used at once: the name page shows it and its posts are one's own. */
+    /** J23: a new name is used at once, whole under a short line number; its posts are one's own. */
     @Test
     public void renamedUsersPostIsTheirOwn() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number("12");
         startMainAgain();
         ActivityCommunity board = Robolectric.buildActivity(ActivityCommunity.class).setup().get();
         saveName(board, "Bob");
@@ -232,7 +235,7 @@ public class ServerJobsTest {
         assertTrue(postComesBackAsOwn(board, "Hi from Tom"));
     }
 
-    /** J24: Help, QNA, BackImageList and BackImage fill ServerData and report 100, or 101 unreached. */
+    /** J24: Help, QNA, BackImageList and BackImage fill ServerData and report 100, or 101 when missing, cut short or unreached. */
     @Test
     public void pagesAndBackImagesFromTheServer() throws Exception {
         List<Integer> replies = new ArrayList<>();
@@ -252,10 +255,29 @@ public class ServerJobsTest {
         waitFor(() -> replies.size() == 4);
         assertEquals(List.of(100, 100, 100, 100), replies);
         assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "ECalImage/.temp/back_01.png").length() > 0);
+        AdSelector.getInstance().BackImage(handler, 0, "missing.png");
+        waitFor(() -> replies.size() == 5);
+        assertEquals(101, (int) replies.get(4));
+
+        // A connection that drops partway through an image leaves no partial file behind.
+        try (java.net.ServerSocket dropping = new java.net.ServerSocket(0)) {
+            new Thread(() -> {
+                try (java.net.Socket s = dropping.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n" + "x".repeat(5000)).getBytes());
+                    s.setSoLinger(true, 0);
+                } catch (Exception e) { }
+            }).start();
+            System.setProperty("http.proxyPort", String.valueOf(dropping.getLocalPort()));
+            AdSelector.getInstance().BackImage(handler, 0, "back_02.png");
+            waitFor(() -> replies.size() == 6);
+        }
+        assertEquals(101, (int) replies.get(5));
+        assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "ECalImage/.temp/back_02.png").exists());
 
         server.stop();
         AdSelector.getInstance().Help(handler, "US");
-        waitFor(() -> replies.size() == 5);
-        assertEquals(101, (int) replies.get(4));
+        waitFor(() -> replies.size() == 7);
+        assertEquals(101, (int) replies.get(6));
     }
 }

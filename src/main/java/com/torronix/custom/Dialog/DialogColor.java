@@ -287,7 +287,8 @@ public class DialogColor extends DialogDefault
             seekList.get(1).setProgress(Color.green(color));
             seekList.get(2).setProgress(Color.blue(color));
 
-            btnImage.setBackgroundColor(color);
+            // Bars left at 0 fire no change, so the color is rebuilt with the alpha step here too.
+            Reload();
 
             SetButton();
         }

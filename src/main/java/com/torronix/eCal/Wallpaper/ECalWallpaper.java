@@ -71,18 +71,26 @@ public class ECalWallpaper extends WallpaperService {
 		boolean checkFile() {
 			boolean result = false;
 			try {
-				// Wait up to 60 seconds for the external storage to be mounted
+				// Waits up to 60 seconds for the external storage to be mounted, off the main thread
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_CHECKING) || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
-					// Polls once a second and stops as soon as the storage is mounted. States
-					// other than checking or unmounted skip the wait. If it never mounts, the file
-					// check below still runs.
-					for (int i = 0; i < 60; i++) {
-						Thread.sleep(1000);
+					// Polls once a second and draws again as soon as the storage is mounted. States
+					// other than checking or unmounted skip the wait. Meanwhile the file check
+					// below runs at once.
+					new Thread(new Runnable() {
+						public void run() {
+							try {
+								for (int i = 0; i < 60; i++) {
+									Thread.sleep(1000);
 
-						if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-							break;
+									if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+										drawFrame();
+										break;
+									}
+								}
+							} catch (Exception e) {
+							}
 						}
-					}
+					}).start();
 				}
 
 				File fp = new File(Definition.SAVE_IMAGE_DIRECTORY + GetNowTime());

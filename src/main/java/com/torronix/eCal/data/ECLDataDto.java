@@ -190,6 +190,7 @@ public class ECLDataDto {
 	 */
 	public Uri GetCaptureUri(String fileName) {
 		Uri ret = null;
+		FileOutputStream fout = null;
 		
 		try {
 			if ((this.captureData == null) || (this.captureData.length() == 0)) { return(null); }
@@ -200,12 +201,15 @@ public class ECLDataDto {
 			if (!file.exists())
 				file.createNewFile();
 			
-			FileOutputStream fout = new FileOutputStream(file);
+			fout = new FileOutputStream(file);
 			fout.write(bData);
 			fout.close();
 			
 			ret = Uri.parse(Definition.SAVE_IMAGE_DIRECTORY + fileName);
-		} catch (Exception ex) { ret = null; }
+		} catch (Exception ex) {
+			ret = null;
+			try { if (fout != null) fout.close(); } catch (Exception e) { }
+		}
 	
 		return(ret);
 	}
@@ -260,7 +264,7 @@ public class ECLDataDto {
 			for (int i = 0; i < this.item.size(); i++) {
 				token = this.item.get(i).split("::");
 				if ((token.length >= 2) && (String.valueOf(id).equals(token[0])))
-					this.item.remove(i);
+					this.item.remove(i--);
 			}
 		} catch (Exception ex) { }
 	}

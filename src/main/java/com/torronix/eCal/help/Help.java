@@ -137,6 +137,7 @@ public class Help extends ActivityDefault {
 				// the two text-only pages.
 				imageHelp.setVisibility(View.VISIBLE);
 				textDesc2.setVisibility(View.GONE);
+				btnSubmit.setVisibility(View.INVISIBLE);
 
 				// For idx 1 to 14, the image and text suffix is idx - 1. For example, idx 3 shows
 				// help_image_02 with help_desc_02.
@@ -223,6 +224,8 @@ public class Help extends ActivityDefault {
 				case 15:
 					imageHelp.setVisibility(View.GONE);
 					textDesc2.setVisibility(View.VISIBLE);
+					// Only the closing page offers Submit, which closes the screen.
+					btnSubmit.setVisibility(View.VISIBLE);
 
 					ViewMaker.SetTextBlack(textDesc, 20,
 							GetRString(R.string.help_desc_last1));

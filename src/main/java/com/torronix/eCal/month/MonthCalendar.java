@@ -403,7 +403,7 @@ public class MonthCalendar extends ActivityDefault{
 			layoutImage.setDrawingCacheEnabled(true);
 			
 			// If RoundedBitmap fails it returns null, compress then throws, and the catch below
-			// dismisses the dialog.
+			// brings the buttons back and dismisses the dialog.
 			image = RoundedBitmap(layoutImage.getDrawingCache());
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			
@@ -434,6 +434,9 @@ public class MonthCalendar extends ActivityDefault{
 			});
 			thread.start();						
 		}catch(Exception e) {
+			btnBefore.setVisibility(View.VISIBLE);
+			btnSetting.setVisibility(View.VISIBLE);
+			layoutImage.setDrawingCacheEnabled(false);
 			if(pDia != null && pDia.isShowing())
 				pDia.dismiss();
 		}

@@ -126,8 +126,8 @@ public class MonthCalendarAuto extends ActivityDefault {
 		    	pDia.show();
 			}
 			// Views may only be touched on the main thread. So this worker sets key, posts a
-			// message to saveHandler, and polls saveFlag every 200 ms. saveFlag is cleared only at
-			// the end of a successful Reload or CaptureView.
+			// message to saveHandler, and polls saveFlag every 200 ms. saveFlag is cleared when
+			// Reload or CaptureView ends, whether it succeeded or not.
 			final Thread thread = new Thread(new Runnable(){
 				@Override
 				public void run() {
@@ -228,7 +228,10 @@ public class MonthCalendarAuto extends ActivityDefault {
 			
 			saveFlag = false;
 		}
-		catch(Exception e) {}
+		catch(Exception e) {
+			// A failed month still lets the worker go on to the next step.
+			saveFlag = false;
+		}
 	}
 	
 	/**
@@ -353,6 +356,7 @@ public class MonthCalendarAuto extends ActivityDefault {
 			
 			saveFlag = false;
 		}catch(Exception e) {
+			saveFlag = false;
 		}
 	}
 	

@@ -144,7 +144,8 @@ public class SettingDir extends ActivityDefault {
 					LoadData();
 				} else {
 					// Any other view is a list entry. It becomes the selection, and its colour
-					// changes from COLOR_LIST[1] to COLOR_LIST[0].
+					// changes from COLOR_LIST[1] to COLOR_LIST[0]; the one selected before turns back.
+					if(selectText != null) selectText.setBackgroundColor(ECLDefineData.COLOR_LIST[1]);
 					selectText = (TextView) v;
 					selectText.setBackgroundColor(ECLDefineData.COLOR_LIST[0]);
 				}

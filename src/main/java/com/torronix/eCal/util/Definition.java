@@ -398,15 +398,17 @@ public class Definition {
 	 * whether the write happened.
 	 */
 	public static void SaveCapture(String path, byte[] buffer) {
+		FileOutputStream fos = null;
 		try {
 			CheckDirectory(SAVE_IMAGE_DIRECTORY);
 			File file = new File(SAVE_IMAGE_DIRECTORY + path );
 			if ( !file.exists() ) file.createNewFile();
 
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(buffer);
 			fos.close();
 		} catch (Exception e) {
+			try { if ( fos != null ) fos.close(); } catch (Exception e1) {}
 			return;
 		}
 	}
@@ -518,6 +520,10 @@ public class Definition {
 				outbuff.close();
 			}
 		} catch (IOException e) {
+			try {
+				if ( in != null ) in.close();
+				if ( out != null ) out.close();
+			} catch (IOException e1) {}
 		}
 	}
 

@@ -79,4 +79,24 @@ public class WallpaperTest {
         assertEquals(Color.BLUE, shown.getPixel(100, band + 5));
         assertEquals(Color.BLUE, shown.getPixel(199, 299));
     }
+
+    /** J26: storage still being checked holds up no draw; the image shows once it is mounted. */
+    @Test
+    public void drawsAtOnceWhileStorageIsChecked() throws Exception {
+        Screens.clearSavedMonths();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_CHECKING);
+        new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+                Calendar now = Calendar.getInstance();
+                Screens.writePng(new java.io.File(ECLDefineFile.SAVE_DIR + (now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH))), Color.BLUE);
+                org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            } catch (Exception e) { }
+        }).start();
+        long start = System.currentTimeMillis();
+        Bitmap shown = show().bitmap;
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        assertEquals(Color.BLACK, shown.getPixel(199, 299));
+        Screens.waitFor(() -> shown.getPixel(199, 299) == Color.BLUE);
+    }
 }

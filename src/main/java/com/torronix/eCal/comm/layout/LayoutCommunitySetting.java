@@ -182,9 +182,9 @@ public class LayoutCommunitySetting extends LayoutDefault{
 			
 			ret = CustomBase64.encodeToString(buf, 0);
 			
-			// If the encoded number is shorter than 12 characters this throws, and the full
-			// shorter encoding is returned.
-			ret = ret.substring(0, 12);
+			// An encoding shorter than 12 characters is padded with zeros, so the prefix that
+			// GetUserID strips is always 12 characters long.
+			ret = (ret + "000000000000").substring(0, 12);
 		}
 		catch(Exception e) {}
 		

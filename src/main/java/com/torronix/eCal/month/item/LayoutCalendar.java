@@ -149,7 +149,7 @@ public class LayoutCalendar extends LayoutDefault {
 							if(i == 0) 
 							{
 								try {
-									removeViewAt(cnt);
+									removeView(layList.get(cnt));
 								}catch(Exception e) {
 									text.setVisibility(TextView.INVISIBLE);
 								}

@@ -200,7 +200,8 @@ public class LayoutMemo extends LayoutDefault
 				}
 			}
 			catch (Exception e) {}
-			return false;
+			// Consumed, so releasing the finger does not also open the edit dialog.
+			return true;
 		}
 	};
 }
