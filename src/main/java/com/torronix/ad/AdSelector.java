@@ -107,12 +107,14 @@ public class AdSelector {
 	    		}
 	    		br.close();
     		}
+    		else
+    			throw new IllegalStateException("HTTP " + conn.getResponseCode());
     		conn.disconnect();
     		buffer = html.toString();
     	}
     	catch(Exception e){
     		if(conn != null) conn.disconnect();
-    		// An unreachable server reaches the callers' catch, which reports 101.
+    		// An unreachable server or a page it lacks reaches the callers' catch, which reports 101.
     		throw new IllegalStateException(e);
     	}
     	return buffer;

@@ -97,25 +97,33 @@ public class MonthJobsTest {
         assertTrue(sent);
     }
 
-    /** J6: a long-press on a memo asks, and OK deletes it; letting go opens no editor that would keep it. */
+    /** Presses the view past the long-press time and lets go, as a finger does. */
+    private static void longPress(View view) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    /** J6: a long-press on a memo or a picture asks, and OK deletes it; letting go opens no dialog that would keep it. */
     @Test
-    public void longPressDeletesAMemo() throws Exception {
+    public void longPressDeletesAnItem() throws Exception {
         startMain();
+        File photo = new File(android.os.Environment.getExternalStorageDirectory(), "photo.png");
+        writePng(photo, android.graphics.Color.GREEN);
         ECLDataDto data = new ECLDataDto();
         data.SetID(203003);
-        data.SetItem("1::-16777216::Dentist::15");
+        data.SetItem("1::-16777216::Dentist::15;21::Image::" + photo + "::1::0");
         DBManager.InsertMonth(data);
         MonthCalendar month = Robolectric.buildActivity(MonthCalendar.class, new Intent().putExtra("KEY", 203003)).setup().get();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         month.findViewById(1).findViewsWithText(found, "Dentist", View.FIND_VIEWS_WITH_TEXT);
-        View memo = found.get(0);
-        long down = android.os.SystemClock.uptimeMillis();
-        memo.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        memo.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        idle();
+        longPress(found.get(0));
         clickPositive();
-        assertFalse(DBManager.GetMonthByID(203003).GetItemToString().contains("Dentist"));
+        longPress(((LinearLayout) month.findViewById(21)).getChildAt(0));
+        clickPositive();
+        assertEquals("", DBManager.GetMonthByID(203003).GetItemToString());
     }
 
     /** J5: a picture from the gallery fills an empty slot, stretched as chosen. */

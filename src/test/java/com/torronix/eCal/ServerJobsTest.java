@@ -248,6 +248,10 @@ public class ServerJobsTest {
         AdSelector.getInstance().QNA(handler, "KR");
         waitFor(() -> replies.size() == 2);
         assertTrue(ServerData.QNA_MESSAGE.contains("(KR)"));
+        Files.delete(data.resolve("qna/QNA_JP.html"));
+        AdSelector.getInstance().QNA(handler, "JP");
+        waitFor(() -> replies.size() == 3);
+        assertEquals(101, (int) replies.remove(2));
         AdSelector.getInstance().BackImageList(handler);
         waitFor(() -> replies.size() == 3);
         assertTrue(ServerData.SERVER_IMAGE.contains("back_01.png"));

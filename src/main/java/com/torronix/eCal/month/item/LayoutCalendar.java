@@ -344,9 +344,8 @@ public class LayoutCalendar extends LayoutDefault {
 					listener.OnNotifyDeleteIDX(key);
 				}
 			}catch(Exception e){}
-			// Returning false leaves the long press unconsumed, so the click listener also runs on
-			// release.
-			return false;
+			// Consumed, so releasing the finger does not also open the day list.
+			return true;
 		}
 	};
 	

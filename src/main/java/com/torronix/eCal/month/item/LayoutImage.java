@@ -178,7 +178,8 @@ public class LayoutImage extends ImageView
 				}
 			}
 			catch (Exception e) {}
-			return false;
+			// Consumed, so releasing the finger does not also open the picture menu.
+			return true;
 		}
 	};
 }
