@@ -356,6 +356,14 @@ public class AdSelector {
     }
     
     /*
+     * Whether file stays inside the given folder under external storage, whatever ".." a name
+     * from the server holds.
+     */
+    private boolean InFolder(File file, String folder) throws Exception{
+    	return file.getCanonicalPath().startsWith(new File(Environment.getExternalStorageDirectory() + folder).getCanonicalPath() + File.separator);
+    }
+
+    /*
      * 광고이미지를 sdcard 상에 다운로드하여 local 에서 관리될수 있도록 한다
      */
     public void ADLocalImage(String imageName){
@@ -363,7 +371,7 @@ public class AdSelector {
     		///ECalImage/.ad 폴더에 image를 파일화해서 보관한다
     		File notiFile = new File(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + imageName);
     		if(imageName != null && imageName.length() > 0 && notiFile.exists() == false
-    		   && notiFile.getCanonicalPath().startsWith(new File(Environment.getExternalStorageDirectory() + "/ECalImage/.ad").getCanonicalPath() + File.separator)){
+    		   && InFolder(notiFile, "/ECalImage/.ad")){
     			FileUtil.FoldarCreate("/ECalImage/");
     			FileUtil.FoldarCreate("/ECalImage/.ad/");
     			//image folder access를 위한 HttpURLConnection 생성
@@ -392,7 +400,7 @@ public class AdSelector {
     	    		FileUtil.FoldarCreate("/ECalImage/.temp/");
     					
     				file = new File(Environment.getExternalStorageDirectory() + "/ECalImage/.temp/" + imageName);
-    				if(file.getCanonicalPath().startsWith(new File(Environment.getExternalStorageDirectory() + "/ECalImage/.temp").getCanonicalPath() + File.separator) == false)
+    				if(InFolder(file, "/ECalImage/.temp") == false)
     					throw new IllegalArgumentException(imageName);
     				if(file.exists() == false){
     					//image folder access를 위한 HttpURLConnection 생성
