@@ -160,8 +160,9 @@ public class ServerJobsTest {
         assertEquals(1, layoutAD.getChildCount());
     }
 
+    /** The board's list once its load is over: while the loading dialog shows, Send starts nothing. */
     private static LinearLayout boardList(ActivityCommunity board) throws Exception {
-        waitFor(() -> board.findViewById(R.id.editMessage) != null);
+        waitFor(() -> board.findViewById(R.id.editMessage) != null && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         LinearLayout outer = board.findViewById(R.id.layoutBody);
         return outer.getChildAt(0).findViewById(R.id.layoutBody);
     }
