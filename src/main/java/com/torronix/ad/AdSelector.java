@@ -6,7 +6,9 @@ import android.os.Message;
 
 import com.database.DBManager;
 import com.torronix.ad.data.ServerData;
+import com.torronix.ad.data.ServerDefine;
 import com.torronix.eCal.comm.layout.data.CommunityData;
+import com.torronix.eCal.config.GlobalData;
 import com.torronix.eCal.data.SystemData;
 import com.torronix.util.FileUtil;
 
@@ -114,7 +116,7 @@ public class AdSelector {
     	}
     	catch(Exception e){
     		if(conn != null) conn.disconnect();
-    		// An unreachable server or a page it lacks reaches the callers' catch, which reports 101.
+    		// An unreachable server or a page it lacks reaches the callers' catch, which reports HANDLER_MSG_ERR.
     		throw new IllegalStateException(e);
     	}
     	return buffer;
@@ -168,12 +170,12 @@ public class AdSelector {
     	try{
     		ServerData.Reset();
     		//"&&&" 단위로 항목을 나눈다
-    		String advertiers[] = response.split("&&&");
+    		String advertiers[] = response.split(ServerDefine.SPLIT_MAIN);
     		for(int i=0; i<advertiers.length; i++){
     			//"&&" 단위로 변수를 나눈다
-    			String parameters[] = advertiers[i].split("&&");
+    			String parameters[] = advertiers[i].split(ServerDefine.SPLIT_SUB);
     			for(int j=0; j<parameters.length; j++){
-    				String item[] = parameters[j].split("=");
+    				String item[] = parameters[j].split(ServerDefine.SPLIT_DATA);
     				//key=value 변수를 저장한다
     				ServerData.Save(item);
     			}
@@ -196,15 +198,15 @@ public class AdSelector {
 	    			//수신된 정보를 Parse처리한다
 	    			ParseResponse(Response(conn));
 	    			if(handler != null){
-	    				handler.sendEmptyMessage(100);
+	    				handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_DONE);
 	    			}
 	    			
 	    			//광고이미지가 하나도 없으면 광고이미지 폴더를 비운다 (기존에 받아놓은 이미지를 삭제한다)
-	    			if(FileUtil.IsExistSDCard("/ECalImage/.ad/" + ServerData.AD_LOCAL_KR_PATH) == false &&
-	    			   FileUtil.IsExistSDCard("/ECalImage/.ad/" + ServerData.AD_LOCAL_JP_PATH) == false &&
-	    			   FileUtil.IsExistSDCard("/ECalImage/.ad/" + ServerData.AD_LOCAL_CN_PATH) == false &&
-	    			   FileUtil.IsExistSDCard("/ECalImage/.ad/" + ServerData.AD_LOCAL_US_PATH) == false){
-	    				FileUtil.FolderEmpty("/ECalImage/.ad/");
+	    			if(FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + ServerData.AD_LOCAL_KR_PATH) == false &&
+	    			   FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + ServerData.AD_LOCAL_JP_PATH) == false &&
+	    			   FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + ServerData.AD_LOCAL_CN_PATH) == false &&
+	    			   FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + ServerData.AD_LOCAL_US_PATH) == false){
+	    				FileUtil.FolderEmpty(GlobalData.SERVER_BACK_DIR_AD);
 	    			}
 	        			
 	            	//광고이미지를 받아서 sdcard에 저장한다. 그로인해 광고이미지는 항상 local에 있어서 서버에서 다운받을 필요가 없다
@@ -216,7 +218,7 @@ public class AdSelector {
 	    		catch(Exception e){
 	    			try{
 	    				if(handler != null){
-	    					handler.sendEmptyMessage(101);
+	    					handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_ERR);
 	    				}
 	    			}
 	    			catch(Exception e1){}
@@ -269,14 +271,14 @@ public class AdSelector {
 	    			else{
 	    				conn = Request(String.format(WEB_HELP_PAGE, "US"), false);
 	    			}
-	    			ServerData.Save("HELP", Response(conn));
+	    			ServerData.Save(ServerDefine.HELP_MESSAGE, Response(conn));
 	    			if(handler != null)
-	    				handler.sendEmptyMessage(100);
+	    				handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_DONE);
 	    		}
 	    		catch(Exception e){
 	    			try{
 	    				if(handler != null){
-	    					handler.sendEmptyMessage(101);
+	    					handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_ERR);
 	    				}
 	    			}
 	    			catch(Exception e1){}
@@ -310,15 +312,15 @@ public class AdSelector {
 	    				conn = Request(String.format(WEB_QNA_PAGE, "US"), false);
 	    			}
 	    			//QNA data를 저장한다
-	    			ServerData.Save("QNA", Response(conn));
+	    			ServerData.Save(ServerDefine.QNA_MESSAGE, Response(conn));
 	    			//handler를 통해서 view에 알림을 주기위해 messaging
 	    			if(handler != null)
-	    				handler.sendEmptyMessage(100);
+	    				handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_DONE);
 	    		}
 	    		catch(Exception e){
 	    			try{
 	    				if(handler != null){
-	    					handler.sendEmptyMessage(101);
+	    					handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_ERR);
 	    				}
 	    			}
 	    			catch(Exception e1){}
@@ -338,14 +340,14 @@ public class AdSelector {
     			try{
 	    			HttpURLConnection conn;
 	    			conn = Request(WEB_BACK_LIST_PAGE, false);
-	    			ServerData.Save("SVR_IMAGE", Response(conn));
+	    			ServerData.Save(ServerDefine.SERVER_IMAGE, Response(conn));
 	    			if(handler != null)
-	    				handler.sendEmptyMessage(100);
+	    				handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_DONE);
     			}
     			catch(Exception e){
 	    			try{
 	    				if(handler != null){
-	    					handler.sendEmptyMessage(101);
+	    					handler.sendEmptyMessage(ServerDefine.HANDLER_MSG_ERR);
 	    				}
 	    			}
 	    			catch(Exception e1){}
@@ -369,11 +371,11 @@ public class AdSelector {
     public void ADLocalImage(String imageName){
     	try{
     		///ECalImage/.ad 폴더에 image를 파일화해서 보관한다
-    		File notiFile = new File(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + imageName);
+    		File notiFile = new File(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_AD + imageName);
     		if(imageName != null && imageName.length() > 0 && notiFile.exists() == false
     		   && InFolder(notiFile, "/ECalImage/.ad")){
-    			FileUtil.FoldarCreate("/ECalImage/");
-    			FileUtil.FoldarCreate("/ECalImage/.ad/");
+    			FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR);
+    			FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR_AD);
     			//image folder access를 위한 HttpURLConnection 생성
     			HttpURLConnection conn = Request("/image/" + imageName, true);
     			//받은 image를 sdcard 상에 저장한다
@@ -396,10 +398,10 @@ public class AdSelector {
     			try{
     	    		File file = null; 
     				///ECalImage/.temp 폴더에 image를 파일화해서 보관한다
-    	    		FileUtil.FoldarCreate("/ECalImage/");
-    	    		FileUtil.FoldarCreate("/ECalImage/.temp/");
+    	    		FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR);
+    	    		FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR_TEMP);
     					
-    				file = new File(Environment.getExternalStorageDirectory() + "/ECalImage/.temp/" + imageName);
+    				file = new File(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_TEMP + imageName);
     				if(InFolder(file, "/ECalImage/.temp") == false)
     					throw new IllegalArgumentException(imageName);
     				if(file.exists() == false){
@@ -410,7 +412,7 @@ public class AdSelector {
     				}
     				if(handler != null){
     					Message msg = new Message();
-    					msg.what = 100;
+    					msg.what = ServerDefine.HANDLER_MSG_DONE;
     					msg.arg1 = idx;
     					msg.obj = file.getAbsolutePath();
     					handler.sendMessage(msg);
@@ -420,7 +422,7 @@ public class AdSelector {
 	    			try{
 	    				if(handler != null){
 	    					Message msg = new Message();
-	    					msg.what = 101;
+	    					msg.what = ServerDefine.HANDLER_MSG_ERR;
 	    					msg.arg1 = idx;
 	    					handler.sendMessage(msg);
 	    				}
@@ -518,13 +520,13 @@ public class AdSelector {
 		    			conn.disconnect();
 	    			}
 	    			Message msg = new Message();
-	    			msg.what = 100;
+	    			msg.what = ServerDefine.HANDLER_MSG_DONE;
 	    			msg.obj = data;
 	                handler.sendMessage(msg);
 	    		}
 	    		catch(Exception e){
 	    			Message msg = new Message();
-	    			msg.what = 101;
+	    			msg.what = ServerDefine.HANDLER_MSG_ERR;
 	                handler.sendMessage(msg);
 	    		}
     		}
@@ -574,14 +576,14 @@ public class AdSelector {
 	    				}
 	    				conn.disconnect();
 	        			Message msg = new Message();
-	        			msg.what = 102;
+	        			msg.what = ServerDefine.HANDLER_MSG_INSERT;
 	        			msg.obj = html.toString();
 	                    handler.sendMessage(msg);
 	    			}
     			}
     			catch(Exception e){
 	    			Message msg = new Message();
-	    			msg.what = 101;
+	    			msg.what = ServerDefine.HANDLER_MSG_ERR;
 	                handler.sendMessage(msg);
     			}
     		}

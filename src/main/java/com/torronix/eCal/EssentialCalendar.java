@@ -18,6 +18,7 @@ import com.torronix.Dialog.DialogUtil;
 import com.torronix.activity.ActivityDefault;
 import com.torronix.ad.AdSelector;
 import com.torronix.ad.data.ServerData;
+import com.torronix.ad.data.ServerDefine;
 import com.torronix.eCal.comm.ActivityCommunity;
 import com.torronix.eCal.data.SystemData;
 import com.torronix.eCal.dday.SettingDday;
@@ -560,12 +561,12 @@ public class EssentialCalendar extends ActivityDefault {
         public void handleMessage(Message mMessage) {
             try
             {
-                // Codes 100 and 101 both end loading. Any other code leaves the loading layout
+                // Done and error both end loading. Any other code leaves the loading layout
                 // visible. ServerData is read only from here, after ad initialisation reports
                 // back.
                 switch (mMessage.what) {
-                    case 100:
-                    case 101:
+                    case ServerDefine.HANDLER_MSG_DONE:
+                    case ServerDefine.HANDLER_MSG_ERR:
                         layoutLoading.setVisibility(View.GONE);
 
                         // Set Update

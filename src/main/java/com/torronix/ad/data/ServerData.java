@@ -3,6 +3,7 @@ package com.torronix.ad.data;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.torronix.eCal.config.GlobalData;
 import com.torronix.util.FileUtil;
 
 import java.util.ArrayList;
@@ -196,19 +197,19 @@ public class ServerData {
 		try {
 			if(stCountry.equalsIgnoreCase("KR")) {
 				if(AD_LOCAL_KR_PATH != null && AD_LOCAL_KR_PATH.length() > 0) {
-					return Uri.parse(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + AD_LOCAL_KR_PATH);	
+					return Uri.parse(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_KR_PATH);	
 				}
 			} else if(stCountry.equalsIgnoreCase("JP")) {
 				if(AD_LOCAL_JP_PATH != null && AD_LOCAL_JP_PATH.length() > 0) {
-					return Uri.parse(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + AD_LOCAL_JP_PATH);	
+					return Uri.parse(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_JP_PATH);	
 				}
 			} else if(stCountry.equalsIgnoreCase("CN")) {
 				if(AD_LOCAL_CN_PATH != null && AD_LOCAL_CN_PATH.length() > 0) {
-					return Uri.parse(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + AD_LOCAL_CN_PATH);	
+					return Uri.parse(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_CN_PATH);	
 				}
 			} else {
 				if(AD_LOCAL_US_PATH != null && AD_LOCAL_US_PATH.length() > 0) {
-					return Uri.parse(Environment.getExternalStorageDirectory() + "/ECalImage/.ad/" + AD_LOCAL_US_PATH);	
+					return Uri.parse(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_US_PATH);	
 				}	
 			}
 		} catch(Exception e) {}
@@ -250,19 +251,19 @@ public class ServerData {
 		try {
 			if(stCountry.equalsIgnoreCase("KR")) {
 				if(AD_LOCAL_KR_PATH != null && AD_LOCAL_KR_PATH.length() > 0) {
-					return FileUtil.IsExistSDCard("/ECalImage/.ad/" + AD_LOCAL_KR_PATH);	
+					return FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_KR_PATH);	
 				}
 			} else if(stCountry.equalsIgnoreCase("JP")) {
 				if(AD_LOCAL_JP_PATH != null && AD_LOCAL_JP_PATH.length() > 0) {
-					return FileUtil.IsExistSDCard("/ECalImage/.ad/" + AD_LOCAL_JP_PATH);	
+					return FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_JP_PATH);	
 				}
 			} else if(stCountry.equalsIgnoreCase("CN")) {
 				if(AD_LOCAL_CN_PATH != null && AD_LOCAL_CN_PATH.length() > 0) {
-					return FileUtil.IsExistSDCard("/ECalImage/.ad/" + AD_LOCAL_CN_PATH);	
+					return FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_CN_PATH);	
 				}
 			} else {
 				if(AD_LOCAL_US_PATH != null && AD_LOCAL_US_PATH.length() > 0) {
-					return FileUtil.IsExistSDCard("/ECalImage/.ad/" + AD_LOCAL_US_PATH);	
+					return FileUtil.IsExistSDCard(GlobalData.SERVER_BACK_DIR_AD + AD_LOCAL_US_PATH);	
 				}	
 			}
 		} catch(Exception e) {}

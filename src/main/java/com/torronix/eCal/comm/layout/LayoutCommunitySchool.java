@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.torronix.activity.LayoutDefault;
 import com.torronix.ad.AdSelector;
+import com.torronix.ad.data.ServerDefine;
 import com.torronix.eCal.R;
 import com.torronix.eCal.comm.layout.data.CommunityData;
 import com.torronix.eCal.comm.layout.data.CommunityItem;
@@ -104,9 +105,9 @@ public class LayoutCommunitySchool extends LayoutDefault {
 																						public void handleMessage(Message msg) {
 																							try {
 																								switch (msg.what) {
-																								// 100 carries a list result. Data and views are
+																								// HANDLER_MSG_DONE carries a list result. Data and views are
 																								// rebuilt before the dialog closes.
-																								case 100:
+																								case ServerDefine.HANDLER_MSG_DONE:
 																									SetCommunityData((CommunityData) msg.obj);
 																									SetCommunityLayout();
 																									if (pDia != null && pDia.isShowing()) {
@@ -116,7 +117,7 @@ public class LayoutCommunitySchool extends LayoutDefault {
 																								// Dismiss must come before reloading:
 																								// SetCommunityMessage starts no request while a
 																								// dialog is showing.
-																								case 102:
+																								case ServerDefine.HANDLER_MSG_INSERT:
 																									if (pDia != null && pDia.isShowing()) {
 																										pDia.dismiss();
 																									}
