@@ -445,7 +445,7 @@ public class DialogMDay extends DialogDefault
 			
 			// GetMonth() is used directly as a spinner position below, so it is treated as 0-based
 			// here.
-			int	nActualMonth	= (int)cal.GetActualMonth(cal.GetYear(), cal.GetMonth());
+			int	nActualMonth	= cal.GetActualMonth(cal.GetYear(), cal.GetMonth());
 			
 			for(int idx = 1; idx <= nActualMonth; idx++)
 				listDate.add(idx);
@@ -469,7 +469,7 @@ public class DialogMDay extends DialogDefault
 		listDate.clear();
 		
 		// The spinner month is 1-based, so subtracting 1 gives 0-based.
-		int nActualMonth	= (int)cal.GetActualMonth(nYear, nMonth - 1);
+		int nActualMonth	= cal.GetActualMonth(nYear, nMonth - 1);
 		
 		for(int idx = 1; idx <= nActualMonth; idx++)
 			listDate.add(idx);

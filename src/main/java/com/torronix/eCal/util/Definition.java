@@ -230,15 +230,15 @@ public class Definition {
 	 * A position past the end gives an empty string, while a negative position throws.
 	 */
 	public static String GetTitle(int pos) {
-		return TITLE.size() <= pos ? "" : (String) TITLE.get(pos);
+		return TITLE.size() <= pos ? "" : TITLE.get(pos);
 	}
 
 	public static String GetMessage(int pos) {
-		return MESSAGE.size() <= pos ? "" : (String) MESSAGE.get(pos);
+		return MESSAGE.size() <= pos ? "" : MESSAGE.get(pos);
 	}
 
 	public static String GetWeek(int pos) {
-		return WEEK.size() <= pos ? "" : (String) WEEK.get(pos);
+		return WEEK.size() <= pos ? "" : WEEK.get(pos);
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class Definition {
 		File file = new File(path);
 		if ( file.exists() ) {
 			return GetDrawable2(path, file.length());
-		} else if ( path.equals("1") ) { throw new Exception(); }
+		}
 
 		throw new Exception();
 	}
@@ -309,17 +309,13 @@ public class Definition {
 		else if ( size > 800000L )
 			SampleSize = 2;
 
-		try {
-			option.inSampleSize = SampleSize;
-			option.inPurgeable = true;
-			option.inDither = true;
-			// RGB_565 stores two bytes per pixel and drops alpha.
-			option.inPreferredConfig = Bitmap.Config.RGB_565;
-			bitmap = BitmapFactory.decodeFile(path, option);
-			System.gc();
-		} catch (Exception e) {
-			throw e;
-		} // End catch
+		option.inSampleSize = SampleSize;
+		option.inPurgeable = true;
+		option.inDither = true;
+		// RGB_565 stores two bytes per pixel and drops alpha.
+		option.inPreferredConfig = Bitmap.Config.RGB_565;
+		bitmap = BitmapFactory.decodeFile(path, option);
+		System.gc();
 
 		return bitmap;
 	}
@@ -328,10 +324,10 @@ public class Definition {
 	 * Positions past the end fall back to the first icon, while a negative position throws.
 	 */
 	public static int GetIconResource(int pos) {
-		return ICON_LIST.size() <= pos ? ((Integer) ICON_LIST.get(0)).intValue() : ((Integer) ICON_LIST.get(pos)).intValue();
+		return ICON_LIST.size() <= pos ? ICON_LIST.get(0) : ICON_LIST.get(pos);
 	}
     public static int GetRoundColorResource(int pos) {
-		return ROUND_COLOR_LIST.size() <= pos ? ((Integer) ROUND_COLOR_LIST.get(0)).intValue() : ((Integer) ROUND_COLOR_LIST.get(pos)).intValue();
+		return ROUND_COLOR_LIST.size() <= pos ? ROUND_COLOR_LIST.get(0) : ROUND_COLOR_LIST.get(pos);
 	}
 
 	/**
@@ -457,7 +453,7 @@ public class Definition {
 		BITMAP_LIST.add(bm);
 
 		while (BITMAP_LIST.size() > 5) {
-			((Bitmap) BITMAP_LIST.get(0)).recycle();
+			BITMAP_LIST.get(0).recycle();
 			BITMAP_LIST.remove(0);
 		}
 	}
@@ -467,7 +463,7 @@ public class Definition {
 
 		for (int i = 0; i < BITMAP_LIST.size(); i++) {
 			// Skips bitmaps that were already recycled elsewhere.
-			if ( !((Bitmap) BITMAP_LIST.get(i)).isRecycled() ) ((Bitmap) BITMAP_LIST.get(i)).recycle();
+			if ( !BITMAP_LIST.get(i).isRecycled() ) BITMAP_LIST.get(i).recycle();
 		}
 		BITMAP_LIST.clear();
 	}
@@ -574,7 +570,7 @@ public class Definition {
 
 		try {
 			for( int i = 0 ; i < dayList.size() ; i++ ) {
-		        int tDate = (int) Integer.parseInt(dayList.get(i));
+		        int tDate = Integer.parseInt(dayList.get(i));
 		        if( tDate > 100000000 ) {
 		            tDate = tDate%100000000;
 		        	int year = tDate / 10000;

@@ -315,7 +315,7 @@ public class LayoutCalendar extends LayoutDefault {
 			}
 			
 			for(int i=0; i<list.size(); i++) {
-				String[] items = ((String)list.get(i)).split("::");
+				String[] items = list.get(i).split("::");
 				if(items.length >= 3) {
 					dayList.add(items[1]);
 				}

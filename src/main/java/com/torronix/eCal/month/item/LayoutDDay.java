@@ -123,7 +123,7 @@ public class LayoutDDay extends LayoutDefault {
 			date.clear();
 			icon.clear();
 			for(int i=0; i<list.size(); i++) {
-				String[] items = ((String)list.get(i)).split("::");
+				String[] items = list.get(i).split("::");
 				if(items.length >= 3) {
 					if(Integer.parseInt(items[1])/ 100 == data.GetID()) {
 						int idx = 0;
