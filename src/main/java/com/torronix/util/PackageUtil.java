@@ -37,14 +37,14 @@ public class PackageUtil
 	public static String GetCountry(Context context)
 	{
 		// Holds the current locale's country code, or empty when it cannot be read.
-		String sVersion = "";
+		String sCountry = "";
 		try
 		{
 			Configuration config = context.getResources().getConfiguration();
-			sVersion = config.locale.getCountry();
+			sCountry = config.locale.getCountry();
 		}
 		catch(Exception e) {}
 		
-		return sVersion;
+		return sCountry;
 	}
 }
