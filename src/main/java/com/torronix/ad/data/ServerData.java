@@ -110,19 +110,19 @@ public class ServerData {
 				AD_ID_CAULY = stData[1].trim();
 			} else if(stData[0].equals(ServerDefine.AD_ID_ADMOB)) {
 				AD_ID_ADMOB = stData[1].trim();
-			} else if(stData[0].equals(ServerDefine.AD_LOCAL_KR_PAHT)) {
+			} else if(stData[0].equals(ServerDefine.AD_LOCAL_KR_PATH)) {
 				AD_LOCAL_KR_PATH = stData[1];
 			} else if(stData[0].equals(ServerDefine.AD_LOCAL_KR_URI)) {
 				AD_LOCAL_KR_URI = stData[1];
-			} else if(stData[0].equals(ServerDefine.AD_LOCAL_JP_PAHT)) {
+			} else if(stData[0].equals(ServerDefine.AD_LOCAL_JP_PATH)) {
 				AD_LOCAL_JP_PATH = stData[1];
 			} else if(stData[0].equals(ServerDefine.AD_LOCAL_JP_URI)) {
 				AD_LOCAL_JP_URI = stData[1];
-			} else if(stData[0].equals(ServerDefine.AD_LOCAL_US_PAHT)) {
+			} else if(stData[0].equals(ServerDefine.AD_LOCAL_US_PATH)) {
 				AD_LOCAL_US_PATH = stData[1];
 			} else if(stData[0].equals(ServerDefine.AD_LOCAL_US_URI)) {
 				AD_LOCAL_US_URI = stData[1];
-			} else if(stData[0].equals(ServerDefine.AD_LOCAL_CN_PAHT)) {
+			} else if(stData[0].equals(ServerDefine.AD_LOCAL_CN_PATH)) {
 				AD_LOCAL_CN_PATH = stData[1];
 			} else if(stData[0].equals(ServerDefine.AD_LOCAL_CN_URI)) {
 				AD_LOCAL_CN_URI = stData[1];

@@ -17,13 +17,13 @@ public class ServerDefine {
 	 * Save compares these keys with equals, so they must match the server text exactly, spelling
 	 * included.
 	 */
-	public static final String AD_LOCAL_KR_PAHT = "LO_KR_PAHT";
+	public static final String AD_LOCAL_KR_PATH = "LO_KR_PAHT";
 	public static final String AD_LOCAL_KR_URI = "LO_KR_URL";
-	public static final String AD_LOCAL_JP_PAHT = "LO_JP_PAHT";
+	public static final String AD_LOCAL_JP_PATH = "LO_JP_PAHT";
 	public static final String AD_LOCAL_JP_URI = "LO_JP_URL";
-	public static final String AD_LOCAL_US_PAHT = "LO_US_PAHT";
+	public static final String AD_LOCAL_US_PATH = "LO_US_PAHT";
 	public static final String AD_LOCAL_US_URI = "LO_US_URL";
-	public static final String AD_LOCAL_CN_PAHT = "LO_CN_PAHT";
+	public static final String AD_LOCAL_CN_PATH = "LO_CN_PAHT";
 	public static final String AD_LOCAL_CN_URI = "LO_CN_URL";
 	
 	
