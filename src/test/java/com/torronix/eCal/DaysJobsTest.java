@@ -62,7 +62,7 @@ public class DaysJobsTest {
         return count;
     }
 
-    /** J9: holidays are listed by date, added, refused when duplicate, edited, deleted and reset. */
+    /** Holidays are listed by date, added, refused when duplicate, edited, deleted and reset. */
     @Test
     public void holidaysAddRefuseEditDeleteAndReset() throws Exception {
         EssentialCalendar main = startMain();
@@ -99,7 +99,7 @@ public class DaysJobsTest {
         assertFalse(rowNames(screen).contains("Picnic"));
     }
 
-    /** J10: saving a memorial day lists it and tells the notification service. */
+    /** Saving a memorial day lists it and tells the notification service. */
     @Test
     public void memorialDaySavedAndAnnounced() throws Exception {
         EssentialCalendar main = startMain();
@@ -112,7 +112,7 @@ public class DaysJobsTest {
         assertEquals(before + 1, broadcasts("com.torronix.notification.NOTIFY"));
     }
 
-    /** J11: a D-day row shows the count of days since its date. */
+    /** A D-day row shows the count of days since its date. */
     @Test
     public void ddayRowShowsCount() throws Exception {
         EssentialCalendar main = startMain();
@@ -133,7 +133,7 @@ public class DaysJobsTest {
         return Robolectric.buildActivity(MonthCalendar.class, new Intent().putExtra("KEY", key)).setup().get();
     }
 
-    /** J12: the default lunar New Year is marked on the solar day it falls on. */
+    /** The default lunar New Year is marked on the solar day it falls on. */
     @Test
     @Config(qualifiers = "ko-rKR")
     public void lunarNewYearMarkedOnItsSolarDay() throws Exception {
@@ -143,7 +143,7 @@ public class DaysJobsTest {
         assertEquals(Color.BLACK, ((TextView) openCalendarMonth(202500).findViewById(20250028)).getCurrentTextColor());
     }
 
-    /** J13: the day dialog gives the lunar date, lists the day's entries, and deletes any row. */
+    /** The day dialog gives the lunar date, lists the day's entries, and deletes any row. */
     @Test
     public void dayDialogListsAndDeletesAnyRow() throws Exception {
         startMain();
@@ -163,7 +163,7 @@ public class DaysJobsTest {
         assertTrue(DBManager.GetHDay().contains("First::20240110::0"));
     }
 
-    /** J9 with J25: a widget that made the database first still leaves the app its holidays. */
+    /** A widget that made the database first still leaves the app its holidays. */
     @Test
     public void widgetFirstThenTheCountrysHolidaysWhichColdStartsKeep() throws Exception {
         newProcess();
@@ -176,7 +176,7 @@ public class DaysJobsTest {
         assertTrue(DBManager.GetHDay().contains("Mine::99990505::0"));
     }
 
-    /** J11: a D-day across a clock change counts whole calendar days. */
+    /** A D-day across a clock change counts whole calendar days. */
     @Test
     public void ddayCountAcrossAClockChange() throws Exception {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();

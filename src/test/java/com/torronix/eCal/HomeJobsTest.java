@@ -39,7 +39,7 @@ public class HomeJobsTest {
         return now.get(Calendar.YEAR) * 100 + now.get(Calendar.MONTH);
     }
 
-    /** J25: the full widget shows the month's label until its image is saved; its buttons work. */
+    /** The full widget shows the month's label until its image is saved; its buttons work. */
     @Test
     public void fullWidgetShowsMonthsAndMoves() throws Exception {
         clearSavedMonths();
@@ -68,7 +68,7 @@ public class HomeJobsTest {
         assertEquals(EssentialCalendar.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J25: the half widget shows two months side by side. */
+    /** The half widget shows two months side by side. */
     @Test
     public void halfWidgetShowsTwoMonths() throws Exception {
         clearSavedMonths();
@@ -79,7 +79,7 @@ public class HomeJobsTest {
         assertTrue(((TextView) widget.findViewById(R.id.eCalFullBtn_02)).getText().toString().endsWith(app.getString(R.string.text_loadgin)));
     }
 
-    /** J27: on NOTIFY the service posts today's memorial days and D-days, and cancels with none. */
+    /** On NOTIFY the service posts today's memorial days and D-days, and cancels with none. */
     @Test
     public void notificationNamesTodaysDays() throws Exception {
         startMain();

@@ -16,7 +16,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** J1: the main screen shows this year and the page holding the current month. */
+    /** The main screen shows this year and the page holding the current month. */
     @Test
     public void mainScreenShowsThisYearsPageOfTheCurrentMonth() throws Exception {
         EssentialCalendar activity = startMain();
@@ -33,7 +33,7 @@ public class MainScreenTest {
         return ((TextView) main.findViewById(id(String.format("textCalendar_%02d", i)))).getText().toString();
     }
 
-    /** J2: after a change to 6-month pages, the page of months 9-12 becomes that of 7-12. */
+    /** After a change to 6-month pages, the page of months 9-12 becomes that of 7-12. */
     @Test
     public void pageTypeChangeKeepsThePageWithinTheNewType() throws Exception {
         EssentialCalendar main = startMain();

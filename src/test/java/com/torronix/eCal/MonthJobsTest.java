@@ -34,7 +34,7 @@ public class MonthJobsTest {
 
     private final int year = Calendar.getInstance().get(Calendar.YEAR);
 
-    /** J1/J2: the arrows move a page and wrap into the next and previous year. */
+    /** The arrows move a page and wrap into the next and previous year. */
     @Test
     public void arrowsTurnPagesAcrossYears() throws Exception {
         EssentialCalendar main = startMain();
@@ -48,7 +48,7 @@ public class MonthJobsTest {
         assertTrue(((TextView) main.findViewById(id("textCalendar_00"))).getText().toString().startsWith("9\n"));
     }
 
-    /** J3/J5/J6: a slot opens the editor; a memo is added; Back saves the image; the page shows it. */
+    /** A slot opens the editor; a memo is added; Back saves the image; the page shows it. */
     @Test
     public void openEditAndSaveAMonth() throws Exception {
         EssentialCalendar main = startMain();
@@ -76,7 +76,7 @@ public class MonthJobsTest {
         assertEquals(View.VISIBLE, image.getVisibility());
     }
 
-    /** J4: a long-press on a saved month asks, and OK deletes its row and image. */
+    /** A long-press on a saved month asks, and OK deletes its row and image. */
     @Test
     public void longPressDeletesAMonth() throws Exception {
         int key = year * 100 + Calendar.getInstance().get(Calendar.MONTH) / 4 * 4;
@@ -106,7 +106,7 @@ public class MonthJobsTest {
         idle();
     }
 
-    /** J6: a long-press on a memo or a picture asks, and OK deletes it; letting go opens no dialog that would keep it. */
+    /** A long-press on a memo or a picture asks, and OK deletes it; letting go opens no dialog that would keep it. */
     @Test
     public void longPressDeletesAnItem() throws Exception {
         startMain();
@@ -126,7 +126,7 @@ public class MonthJobsTest {
         assertEquals("", DBManager.GetMonthByID(203003).GetItemToString());
     }
 
-    /** J5: a picture from the gallery fills an empty slot, stretched as chosen. */
+    /** A picture from the gallery fills an empty slot, stretched as chosen. */
     @Test
     public void pictureFromGalleryFillsASlot() throws Exception {
         startMain();
@@ -140,7 +140,7 @@ public class MonthJobsTest {
         assertTrue(((LinearLayout) month.findViewById(1)).getChildAt(0) instanceof ImageView);
     }
 
-    /** J7: month settings store a picked background and a font in the month's row; colours keep their alpha step. */
+    /** Month settings store a picked background and a font in the month's row; colours keep their alpha step. */
     @Test
     public void monthSettingsStoreBackgroundAndFont() throws Exception {
         startMain();
@@ -162,7 +162,7 @@ public class MonthJobsTest {
         assertEquals(android.graphics.Color.argb(100, 0, 0, 0), picked[0]);
     }
 
-    /** J8: auto-generate makes and saves the twelve months of the chosen year. */
+    /** Auto-generate makes and saves the twelve months of the chosen year. */
     @Test
     public void autoGeneratesAYear() throws Exception {
         EssentialCalendar main = startMain();

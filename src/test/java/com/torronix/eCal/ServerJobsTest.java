@@ -83,7 +83,7 @@ public class ServerJobsTest {
         return startMain();
     }
 
-    /** J19: a newer version shows Update, which opens the store; the same version keeps it hidden. */
+    /** A newer version shows Update, which opens the store; the same version keeps it hidden. */
     @Test
     public void updateShownForANewerVersion() throws Exception {
         settings("VER=2");
@@ -98,7 +98,7 @@ public class ServerJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.btnUpdate).getVisibility());
     }
 
-    /** J20: a new notice shows Notice; OK stores NTVER+1 and opens its page; a blank one hides it. */
+    /** A new notice shows Notice; OK stores NTVER+1 and opens its page; a blank one hides it. */
     @Test
     public void noticeShownOpensItsPageAndIsRemembered() throws Exception {
         settings("NTVER=4", "NOTIFY_US=Server moves on Monday", "NOTIFY_US_URI=http://notice.example/1");
@@ -115,7 +115,7 @@ public class ServerJobsTest {
         assertEquals(View.GONE, startMain().findViewById(R.id.btnNotify).getVisibility());
     }
 
-    /** J21: the first run reports the install, stores version 1 and offers Help. */
+    /** The first run reports the install, stores version 1 and offers Help. */
     @Test
     public void firstRunCountsTheInstallAndOffersHelp() throws Exception {
         newProcess();
@@ -126,7 +126,7 @@ public class ServerJobsTest {
         assertEquals(Help.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J22: a local ad is saved at start-up, shown on the four screens, and opens its link. */
+    /** A local ad is saved at start-up, shown on the four screens, and opens its link. */
     @Test
     public void localAdShownAndOpened() throws Exception {
         settings("LO_US_PAHT=ad_local.png", "LO_US_URL=http://ad.example/spring");
@@ -143,7 +143,7 @@ public class ServerJobsTest {
         }
     }
 
-    /** J22: without a local ad, the Daum stand-in is placed, and each network falls to the next. */
+    /** Without a local ad, the Daum stand-in is placed, and each network falls to the next. */
     @Test
     public void adNetworksFallThroughTheList() throws Exception {
         settings("ADDEF=DAUM");
@@ -167,7 +167,7 @@ public class ServerJobsTest {
         return outer.getChildAt(0).findViewById(R.id.layoutBody);
     }
 
-    /** J23: a name is asked for first; the board then lists posts, loads more and takes a post. */
+    /** A name is asked for first; the board then lists posts, loads more and takes a post. */
     @Test
     public void communityBoard() throws Exception {
         for (int i = 1; i <= 12; i++) server.write("1968", "000000000000Ann", "post " + i);
@@ -209,7 +209,7 @@ public class ServerJobsTest {
         return posts.getChildAt(0).findViewById(R.id.textHideLeft).getVisibility() == View.VISIBLE;
     }
 
-    /** J23: a new name is used at once, whole under a short line number; its posts are one's own. */
+    /** A new name is used at once, whole under a short line number; its posts are one's own. */
     @Test
     public void renamedUsersPostIsTheirOwn() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -227,7 +227,7 @@ public class ServerJobsTest {
         assertEquals("Robert", ((TextView) board.findViewById(R.id.editName)).getText().toString());
     }
 
-    /** J23: a name holding '+' reaches the board as it is, so its posts are one's own. */
+    /** A name holding '+' reaches the board as it is, so its posts are one's own. */
     @Test
     public void nameWithAPlusReachesTheBoard() throws Exception {
         startMainAgain();
@@ -236,7 +236,7 @@ public class ServerJobsTest {
         assertTrue(postComesBackAsOwn(board, "Hi from Tom"));
     }
 
-    /** J24: Help, QNA, BackImageList and BackImage fill ServerData and report 100, or 101 when missing, cut short or unreached. */
+    /** Help, QNA, BackImageList and BackImage fill ServerData and report 100, or 101 when missing, cut short or unreached. */
     @Test
     public void pagesAndBackImagesFromTheServer() throws Exception {
         List<Integer> replies = new ArrayList<>();

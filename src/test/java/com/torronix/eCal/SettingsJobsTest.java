@@ -42,7 +42,7 @@ public class SettingsJobsTest {
         throw new AssertionError(text);
     }
 
-    /** J14: a panel opens and closes; the page type is stored and the main screen follows it. */
+    /** A panel opens and closes; the page type is stored and the main screen follows it. */
     @Test
     public void pageTypeStoredAndFollowedWithoutADefaultLook() throws Exception {
         EssentialCalendar main = startMain();
@@ -61,7 +61,7 @@ public class SettingsJobsTest {
         assertEquals("Auto", ((TextView) main.findViewById(R.id.btnAuto)).getText().toString());
     }
 
-    /** J14/J16: the auto boxes are stored; the folder picker saves the folder that textDir shows. */
+    /** The auto boxes are stored; the folder picker saves the folder that textDir shows. */
     @Test
     public void autoBoxesAndFolderPicker() throws Exception {
         File root = android.os.Environment.getExternalStorageDirectory();
@@ -83,7 +83,7 @@ public class SettingsJobsTest {
         assertEquals("Pictures/Cal", ((TextView) setting.findViewById(R.id.textDir)).getText().toString());
     }
 
-    /** J14: share starts the app that handles KakaoLink's intent, or says there is none. */
+    /** Share starts the app that handles KakaoLink's intent, or says there is none. */
     @Test
     public void shareThroughKakaoLink() throws Exception {
         Setting setting = openSetting(startMain());
@@ -100,7 +100,7 @@ public class SettingsJobsTest {
         assertEquals("com.kakao.talk", setting.getPackageManager().resolveActivity(sent, 0).activityInfo.packageName);
     }
 
-    /** J15: the default look is saved and a new month starts from it. */
+    /** The default look is saved and a new month starts from it. */
     @Test
     public void defaultLookAppliesToNewMonths() throws Exception {
         Setting setting = openSetting(startMain());
@@ -114,7 +114,7 @@ public class SettingsJobsTest {
         assertEquals(4, DBManager.GetMonthByID(203005).GetFontPos());
     }
 
-    /** J17: help pages turn with textNext and textPrev. */
+    /** Help pages turn with textNext and textPrev. */
     @Test
     public void helpPagesTurn() throws Exception {
         Help help = Robolectric.buildActivity(Help.class).setup().get();
@@ -129,7 +129,7 @@ public class SettingsJobsTest {
         assertTrue(help.isFinishing());
     }
 
-    /** J18: in Korea the information screen adds three links, each opening its page. */
+    /** In Korea the information screen adds three links, each opening its page. */
     @Test
     @Config(qualifiers = "ko-rKR")
     public void informationLinksInKorea() throws Exception {

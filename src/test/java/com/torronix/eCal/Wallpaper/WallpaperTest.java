@@ -55,7 +55,7 @@ public class WallpaperTest {
         return screen;
     }
 
-    /** J26: without a saved image the month and the app's name show in white on black. */
+    /** Without a saved image the month and the app's name show in white on black. */
     @Test
     public void drawsTheMonthsNameWithoutAnImage() {
         Screens.clearSavedMonths();
@@ -68,7 +68,7 @@ public class WallpaperTest {
         assertTrue(white);
     }
 
-    /** J26: the saved image of this month is drawn, scaled, below a 25 dp top band. */
+    /** The saved image of this month is drawn, scaled, below a 25 dp top band. */
     @Test
     public void drawsThisMonthsImageBelowTheBand() throws Exception {
         Calendar now = Calendar.getInstance();
@@ -80,7 +80,7 @@ public class WallpaperTest {
         assertEquals(Color.BLUE, shown.getPixel(199, 299));
     }
 
-    /** J26: storage still being checked holds up no draw; the image shows once it is mounted. */
+    /** Storage still being checked holds up no draw; the image shows once it is mounted. */
     @Test
     public void drawsAtOnceWhileStorageIsChecked() throws Exception {
         Screens.clearSavedMonths();
