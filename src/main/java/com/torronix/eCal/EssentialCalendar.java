@@ -306,7 +306,7 @@ public class EssentialCalendar extends ActivityDefault {
                                 // on a separate thread so the UI thread is not blocked. If the
                                 // thread is interrupted, no broadcast is sent.
                                 Thread.sleep(1000);
-                                sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+                                sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
                             }
                             catch (InterruptedException e)
                             {

@@ -17,6 +17,7 @@ import com.database.DBManager;
 import com.torronix.Dialog.DialogUtil;
 import com.torronix.activity.LayoutDefault;
 import com.torronix.eCal.data.SystemData;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.define.ECLDefineFile;
 import com.torronix.eCal.month.MonthCalendar;
 import com.torronix.eCal.util.Definition;
@@ -328,7 +329,7 @@ public class LayoutMain extends LayoutDefault {
 				SetWidgetData();
 				
 				// Sent after the redraw, so receivers of this action see the updated data.
-				getContext().sendBroadcast(new Intent("com.torronix.eCal.Home.ACTION_UPDATE"));
+				getContext().sendBroadcast(new Intent(ECLDefine.ACTION_UPDATE));
 			}
 			catch(Exception e) { }
 		}

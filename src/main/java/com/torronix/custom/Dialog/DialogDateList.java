@@ -22,6 +22,7 @@ import com.torronix.eCal.listener.NotifyListener;
 import com.torronix.eCal.mday.DialogMDay;
 import com.torronix.eCal.mday.LayoutMDay;
 import com.torronix.eCal.util.LunarCalendar;
+import com.torronix.notification.notifyService;
 import com.torronix.util.LayoutUtil;
 import com.torronix.util.WidgetUtil;
 
@@ -324,7 +325,7 @@ public class DialogDateList extends DialogDefault{
 			try{
 				DBManager.DeleteMDay(mList.get(idx));
 				// Memorial and D-day deletions broadcast this intent. Holiday deletion does not.
-				getContext().sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+				getContext().sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
 				if(listener != null)
 					listener.OnNotify();
 				dismiss();
@@ -348,7 +349,7 @@ public class DialogDateList extends DialogDefault{
 		public void OnNotifyDeleteIDX(int idx){
 			try{
 				DBManager.DeleteDDay(dList.get(idx));
-				getContext().sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+				getContext().sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
 				if(listener != null)
 					listener.OnNotify();
 				dismiss();

@@ -13,6 +13,7 @@ import com.database.DBConn;
 import com.database.DBManager;
 import com.torronix.eCal.EssentialCalendar;
 import com.torronix.eCal.R;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.util.Definition;
 
 import java.util.Calendar;
@@ -47,8 +48,8 @@ public class HomeFullWidget extends AppWidgetProvider {
 			
 			SetActivity(context, remoteViews, R.id.eCalFullBtnHome);
 			
-			SetAction(context, remoteViews, R.id.eCalFullBtnPrev_02, "com.torronix.eCal.Home.ACTION_FULL_PREV");//이전
-			SetAction(context, remoteViews, R.id.eCalFullBtnNext_02, "com.torronix.eCal.Home.ACTION_FULL_NEXT");//다음
+			SetAction(context, remoteViews, R.id.eCalFullBtnPrev_02, ECLDefine.ACTION_FULL_PREV);//이전
+			SetAction(context, remoteViews, R.id.eCalFullBtnNext_02, ECLDefine.ACTION_FULL_NEXT);//다음
 			remoteViews.setImageViewResource(R.id.eCalFullImage, R.drawable.default_icon);
 			
 			Uri 	   mUri     = null;
@@ -146,9 +147,9 @@ public class HomeFullWidget extends AppWidgetProvider {
 			
 			AppWidgetManager manager = AppWidgetManager.getInstance(context);
 			// A null action throws here. The catch still lets super.onReceive run.
-			if(intent.getAction().equals("com.torronix.eCal.Home.ACTION_FULL_PREV")){
+			if(intent.getAction().equals(ECLDefine.ACTION_FULL_PREV)){
 				homeFullCal.add(Calendar.MONTH, -1);
-			}else if(intent.getAction().equals("com.torronix.eCal.Home.ACTION_FULL_NEXT")){
+			}else if(intent.getAction().equals(ECLDefine.ACTION_FULL_NEXT)){
 				homeFullCal.add(Calendar.MONTH, 1);
 			}
 			ComponentName exCNh = new ComponentName(context, HomeFullWidget.class);

@@ -13,6 +13,7 @@ import com.database.DBConn;
 import com.database.DBManager;
 import com.torronix.eCal.EssentialCalendar;
 import com.torronix.eCal.R;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.util.Definition;
 
 import java.util.Calendar;
@@ -59,8 +60,8 @@ public class HomeHalfWidget extends AppWidgetProvider {
 			
 			SetActivity(context, remoteViews, R.id.eCalFullBtnHome);
 			
-			SetAction(context, remoteViews, R.id.eCalFullBtnPrev_02, "com.torronix.eCal.Home.ACTION_HALF_PREV");//이전
-			SetAction(context, remoteViews, R.id.eCalFullBtnNext_02, "com.torronix.eCal.Home.ACTION_HALF_NEXT");//다음
+			SetAction(context, remoteViews, R.id.eCalFullBtnPrev_02, ECLDefine.ACTION_HALF_PREV);//이전
+			SetAction(context, remoteViews, R.id.eCalFullBtnNext_02, ECLDefine.ACTION_HALF_NEXT);//다음
 			
 			remoteViews.setImageViewResource(R.id.eCalFullImage_01, R.drawable.default_icon);
 			remoteViews.setImageViewResource(R.id.eCalFullImage_02, R.drawable.default_icon);
@@ -181,11 +182,11 @@ public class HomeHalfWidget extends AppWidgetProvider {
 		try{
 			
 			AppWidgetManager manager = AppWidgetManager.getInstance(context);
-			if(intent.getAction().equals("com.torronix.eCal.Home.ACTION_HALF_PREV")){
+			if(intent.getAction().equals(ECLDefine.ACTION_HALF_PREV)){
 				// Only the first month moves. The second follows when onUpdate rebuilds it from
 				// the first.
 				homeHalfCal_01.add(Calendar.MONTH, -1);
-			}else if(intent.getAction().equals("com.torronix.eCal.Home.ACTION_HALF_NEXT")){
+			}else if(intent.getAction().equals(ECLDefine.ACTION_HALF_NEXT)){
 				homeHalfCal_01.add(Calendar.MONTH, 1);
 			}
 			

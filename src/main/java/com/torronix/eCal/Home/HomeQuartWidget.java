@@ -13,6 +13,7 @@ import com.database.DBConn;
 import com.database.DBManager;
 import com.torronix.eCal.EssentialCalendar;
 import com.torronix.eCal.R;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.util.Definition;
 
 import java.util.Calendar;
@@ -48,8 +49,8 @@ public class HomeQuartWidget extends AppWidgetProvider {
 			
 			SetActivity(context, remoteViews, R.id.eCalFullBtnHome);
 			
-			SetAction(context, remoteViews, R.id.eCalFullBtnPrev_02, "com.torronix.eCal.Home.ACTION_QUART_PREV");//이전
-			SetAction(context, remoteViews, R.id.eCalFullBtnNext_02, "com.torronix.eCal.Home.ACTION_QUART_NEXT");//다음
+			SetAction(context, remoteViews, R.id.eCalFullBtnPrev_02, ECLDefine.ACTION_QUART_PREV);//이전
+			SetAction(context, remoteViews, R.id.eCalFullBtnNext_02, ECLDefine.ACTION_QUART_NEXT);//다음
 			remoteViews.setImageViewResource(R.id.eCalFullImage, R.drawable.default_icon);
 			
 			Uri 	   mUri     = null;
@@ -145,9 +146,9 @@ public class HomeQuartWidget extends AppWidgetProvider {
 		try{
 			
 			AppWidgetManager manager = AppWidgetManager.getInstance(context);
-			if(intent.getAction().equals("com.torronix.eCal.Home.ACTION_QUART_PREV")){
+			if(intent.getAction().equals(ECLDefine.ACTION_QUART_PREV)){
 				homeFullCal.add(Calendar.MONTH, -1);
-			}else if(intent.getAction().equals("com.torronix.eCal.Home.ACTION_QUART_NEXT")){
+			}else if(intent.getAction().equals(ECLDefine.ACTION_QUART_NEXT)){
 				homeFullCal.add(Calendar.MONTH, 1);
 			}
 			ComponentName exCNh = new ComponentName(context, HomeQuartWidget.class);

@@ -16,6 +16,7 @@ import com.torronix.activity.DialogDefault;
 import com.torronix.eCal.R;
 import com.torronix.eCal.define.ECLDefineData;
 import com.torronix.eCal.listener.NotifyListener;
+import com.torronix.notification.notifyService;
 import com.torronix.util.LayoutUtil;
 import com.torronix.util.ViewMaker;
 
@@ -253,7 +254,7 @@ public class DialogDDay extends DialogDefault
 						
 						DBManager.InsertDDay(insData);
 						
-						getContext().sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+						getContext().sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
 
 						if(listener != null)
 						{

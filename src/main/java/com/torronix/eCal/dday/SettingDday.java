@@ -18,6 +18,7 @@ import com.torronix.ad.data.ServerData;
 import com.torronix.eCal.R;
 import com.torronix.eCal.define.ECLDefineData;
 import com.torronix.eCal.listener.NotifyListener;
+import com.torronix.notification.notifyService;
 import com.torronix.util.LayoutUtil;
 import com.torronix.util.PackageUtil;
 import com.torronix.util.ViewMaker;
@@ -199,7 +200,7 @@ public class SettingDday extends ActivityDefault
 				// Rebuilds the stored string from the aligned lists. which is a position in the
 				// name order.
 				DBManager.DeleteDDay(name.get(which) + "::" + date.get(which) + "::" + icon.get(which));
-				sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+				sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
 
 				// Reload so the rows reflect the deletion.
 				LoadData();

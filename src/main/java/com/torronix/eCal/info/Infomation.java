@@ -124,17 +124,17 @@ public class Infomation extends Activity
 				switch (idx)
 				{
 					case 1:
-						startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://helper1.example/")));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://helper1.example/")));
 
 						break;
 
 					case 2:
-						startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://helper2.example/")));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://helper2.example/")));
 
 						break;
 
 					case 3:
-						startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://helper3.example/")));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://helper3.example/")));
 
 						break;
 

@@ -22,6 +22,7 @@ import com.torronix.eCal.R;
 import com.torronix.eCal.define.ECLDefineData;
 import com.torronix.eCal.listener.NotifyListener;
 import com.torronix.eCal.util.LunarCalendar;
+import com.torronix.notification.notifyService;
 import com.torronix.util.LayoutUtil;
 import com.torronix.util.ViewMaker;
 
@@ -329,7 +330,7 @@ public class DialogMDay extends DialogDefault
 						
 						DBManager.InsertMDay(strResult);
 						
-						getContext().sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+						getContext().sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
 						
 						if(listener != null)
 							listener.OnNotify();

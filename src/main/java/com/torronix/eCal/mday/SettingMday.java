@@ -18,6 +18,7 @@ import com.torronix.ad.data.ServerData;
 import com.torronix.eCal.R;
 import com.torronix.eCal.define.ECLDefineData;
 import com.torronix.eCal.listener.NotifyListener;
+import com.torronix.notification.notifyService;
 import com.torronix.util.LayoutUtil;
 import com.torronix.util.PackageUtil;
 import com.torronix.util.ViewMaker;
@@ -229,7 +230,7 @@ public class SettingMday  extends ActivityDefault
 				DBManager.DeleteMDay(name.get(item) + "::" + date.get(item) + "::" + icon.get(item));
 				// A broadcast is sent after the database change so receivers of this action can
 				// refresh.
-				SettingMday.this.sendBroadcast(new Intent("com.torronix.notification.NOTIFY"));
+				SettingMday.this.sendBroadcast(new Intent(notifyService.ACTION_UPDATE));
 				LoadData();
 			}
 			catch(Exception e)

@@ -29,6 +29,7 @@ import com.torronix.activity.ActivityDefault;
 import com.torronix.eCal.R;
 import com.torronix.eCal.data.ECLDataDto;
 import com.torronix.eCal.data.SystemData;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.define.ECLDefineData;
 import com.torronix.eCal.define.ECLDefineFile;
 import com.torronix.eCal.listener.NotifyListener;
@@ -202,7 +203,7 @@ public class MonthCalendar extends ActivityDefault{
 					RecycleImage();					
 					CheckDelete();
 					
-					MonthCalendar.this.sendBroadcast(new Intent("com.torronix.eCal.Home.ACTION_UPDATE"));
+					MonthCalendar.this.sendBroadcast(new Intent(ECLDefine.ACTION_UPDATE));
 					MonthCalendar.this.setResult(Activity.RESULT_OK, getIntent());
 					MonthCalendar.this.finish();
 					break;

@@ -22,6 +22,7 @@ import com.database.DBManager;
 import com.torronix.activity.ActivityDefault;
 import com.torronix.eCal.R;
 import com.torronix.eCal.data.ECLDataDto;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.util.Definition;
 import com.torronix.util.ImageUtil;
 import com.torronix.util.LayoutUtil;
@@ -191,7 +192,7 @@ public class MonthCalendarAuto extends ActivityDefault {
 			    		pDia.dismiss();
 			    	}
 					
-					sendBroadcast(new Intent("com.torronix.eCal.Home.ACTION_UPDATE"));
+					sendBroadcast(new Intent(ECLDefine.ACTION_UPDATE));
 					
 					MonthCalendarAuto.this.setResult(RESULT_OK, getIntent());
 					finish();
