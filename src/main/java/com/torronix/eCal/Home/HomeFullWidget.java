@@ -57,7 +57,7 @@ public class HomeFullWidget extends AppWidgetProvider {
 			try {
 				// On failure mUri stays null, so the loading text is shown, and a new connection
 				// is created for later updates.
-				mUri = Definition.GetCaptureUri(GetDate(), "ecalFull.png");
+				mUri = Definition.GetCaptureUri(GetDate(), Definition.HOME_FULL_FILE_NAME);
 			} catch(Exception e) {
 				new DBConn(context);
 			}

@@ -69,7 +69,7 @@ public class HomeHalfWidget extends AppWidgetProvider {
 			try {
 				// Each half looks up its own capture file. A failure or missing image here affects
 				// only the first half, which then shows the loading text.
-				mUri_01 = Definition.GetCaptureUri(GetDate(homeHalfCal_01), "ecalHalf_01.png");
+				mUri_01 = Definition.GetCaptureUri(GetDate(homeHalfCal_01), Definition.HOME_HALF_FILE_NAME_01);
 			} catch(Exception e) {
 				new DBConn(context);
 			}
@@ -95,7 +95,7 @@ public class HomeHalfWidget extends AppWidgetProvider {
 			try {
 				// Looked up independently of the first half, so one half can show an image while
 				// the other shows text.
-				mUri_02 = Definition.GetCaptureUri(GetDate(homeHalfCal_02), "ecalHalf_02.png");
+				mUri_02 = Definition.GetCaptureUri(GetDate(homeHalfCal_02), Definition.HOME_HALF_FILE_NAME_02);
 			} catch(Exception e) {
 				new DBConn(context);
 			}

@@ -58,7 +58,7 @@ public class HomeQuartWidget extends AppWidgetProvider {
 			try {
 				// Same file name as HomeFullWidget, so only the month key passed differs between
 				// the two. On failure mUri stays null and the loading text is shown.
-				mUri = Definition.GetCaptureUri(GetDate(), "ecalFull.png");
+				mUri = Definition.GetCaptureUri(GetDate(), Definition.HOME_FULL_FILE_NAME);
 			} catch(Exception e) {
 				new DBConn(context);
 			}
