@@ -476,7 +476,7 @@ public class EssentialCalendar extends ActivityDefault {
                 // The button is hidden before the store page opens. This happens even if no app
                 // can handle the market link, since the exception is swallowed.
                 btnUpdate.setVisibility(View.GONE);
-                startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.torronix.eCal")));
+                startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(Definition.MARKET_LINK)));
             }catch (Exception e){}			
         }
     };
