@@ -32,12 +32,12 @@ public class ECalWallpaper extends WallpaperService {
 
 	@Override
 	public Engine onCreateEngine() {
-		return new CubeEngine();
+		return new CalendarEngine();
 	}
 
-	class CubeEngine extends Engine {
+	class CalendarEngine extends Engine {
 
-		CubeEngine() {
+		CalendarEngine() {
 		}
 
 		@Override

@@ -46,7 +46,7 @@ public class WallpaperTest {
     private Screen show() {
         ECalWallpaper service = Robolectric.setupService(ECalWallpaper.class);
         Screen screen = new Screen();
-        ECalWallpaper.CubeEngine engine = service.new CubeEngine() {
+        ECalWallpaper.CalendarEngine engine = service.new CalendarEngine() {
             @Override public SurfaceHolder getSurfaceHolder() { return screen; }
         };
         engine.onCreate(screen);
