@@ -64,11 +64,11 @@ public class LayoutMain extends LayoutDefault {
 		// month 6. Type 2 shows all 12 from month 0. Any other type shows 4, so inPage 2 starts at
 		// month 8.
 		switch (SystemData.GetType()) {
-		case 1:
+		case ECLDefine.TYPE_MONTH_06:
 			page = inPage * 6;
 			inflate(context, R.layout.layout_main_06, this);
 			break;
-		case 2:
+		case ECLDefine.TYPE_MONTH_12:
 			page = 0;
 			inflate(context, R.layout.layout_main_12, this);
 			break;

@@ -16,6 +16,7 @@ import com.torronix.Dialog.DialogUtil;
 import com.torronix.activity.ActivityDefault;
 import com.torronix.eCal.R;
 import com.torronix.eCal.data.SystemData;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.help.Help;
 import com.torronix.eCal.info.Infomation;
 import com.torronix.eCal.setting.back.SettingBack;
@@ -105,15 +106,15 @@ public class Setting extends ActivityDefault {
 				} else if (v == btnCalendar_01) {
 					// Types 0, 1 and 2 belong to btnCalendar_01, _02 and _03. SetTypeButton reads
 					// SystemData.GetType(), not the database, so the highlight follows that value.
-					DBManager.SYSUpdateType(0);
+					DBManager.SYSUpdateType(ECLDefine.TYPE_MONTH_04);
 					SetTypeButton();
 
 				} else if (v == btnCalendar_02) {
-					DBManager.SYSUpdateType(1);
+					DBManager.SYSUpdateType(ECLDefine.TYPE_MONTH_06);
 					SetTypeButton();
 
 				} else if (v == btnCalendar_03) {
-					DBManager.SYSUpdateType(2);
+					DBManager.SYSUpdateType(ECLDefine.TYPE_MONTH_12);
 					SetTypeButton();
 				}
 			} catch (Exception e) {
@@ -382,19 +383,19 @@ public class Setting extends ActivityDefault {
 			btnCalendar_03.setClickable(true);
 
 			switch (SystemData.GetType()) {
-			case 0:
+			case ECLDefine.TYPE_MONTH_04:
 				btnCalendar_01.setClickable(false);
 				btnCalendar_01.setBackgroundResource(R.drawable.btn_01);
 				btnCalendar_02.setBackgroundResource(R.drawable.btn_02);
 				btnCalendar_03.setBackgroundResource(R.drawable.btn_02);
 				break;
-			case 1:
+			case ECLDefine.TYPE_MONTH_06:
 				btnCalendar_02.setClickable(false);
 				btnCalendar_01.setBackgroundResource(R.drawable.btn_02);
 				btnCalendar_02.setBackgroundResource(R.drawable.btn_01);
 				btnCalendar_03.setBackgroundResource(R.drawable.btn_02);
 				break;
-			case 2:
+			case ECLDefine.TYPE_MONTH_12:
 				btnCalendar_03.setClickable(false);
 				btnCalendar_01.setBackgroundResource(R.drawable.btn_02);
 				btnCalendar_02.setBackgroundResource(R.drawable.btn_02);
