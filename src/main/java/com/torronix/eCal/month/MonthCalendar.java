@@ -114,8 +114,8 @@ public class MonthCalendar extends ActivityDefault{
 	protected void LoadData() {
 		try {		
 			// Resets the follow-up to "close", so back and btnBefore finish the screen after a
-			// capture unless a swipe has just set 2 or 3.
-			type = 1;
+			// capture unless a swipe has just set CAPTURE_PREV or CAPTURE_NEXT.
+			type = ECLDefine.CAPTURE_NORMAL;
 			
 			btnBefore.setVisibility(View.VISIBLE);
 			btnSetting.setVisibility(View.VISIBLE);
@@ -195,11 +195,11 @@ public class MonthCalendar extends ActivityDefault{
 				switch(msg.what) {				
 				// Returns without dismissing the dialog, because the save thread started in
 				// CaptureView still has to post the follow-up message.
-				case 0:				// 화면 저장
+				case ECLDefine.CAPTURE_START:				// 화면 저장
 					CaptureView();
 					return;
 					
-				case 1:				// 그냥 백업				
+				case ECLDefine.CAPTURE_NORMAL:				// 그냥 백업				
 					RecycleImage();					
 					CheckDelete();
 					
@@ -208,7 +208,7 @@ public class MonthCalendar extends ActivityDefault{
 					MonthCalendar.this.finish();
 					break;
 					
-				case 2:				// Before
+				case ECLDefine.CAPTURE_PREV:				// Before
 					CheckDelete();
 					
 					// Keys encode year*100 + zero-based month, so stepping back from January lands
@@ -221,7 +221,7 @@ public class MonthCalendar extends ActivityDefault{
 					SetSideAnimation(true);
 					break;
 					
-				case 3:				// After
+				case ECLDefine.CAPTURE_NEXT:				// After
 					CheckDelete();
 					
 					// Stepping forward from December gives month 12, which rolls into January of
@@ -379,7 +379,7 @@ public class MonthCalendar extends ActivityDefault{
 					public void run() {
 						try {
 							Thread.sleep(100);						
-							captureHandler.sendEmptyMessage(0);
+							captureHandler.sendEmptyMessage(ECLDefine.CAPTURE_START);
 						}catch(Exception e) {
 						}
 					}
@@ -426,8 +426,8 @@ public class MonthCalendar extends ActivityDefault{
 						// The PNG bytes are written off the main thread under the key as the file
 						// name.
 						Definition.SaveCapture("" + key, captureImage);
-						// type picks the next step once the file is saved: 1 closes the screen, 2
-						// moves to the previous month and 3 moves to the next month.
+						// type picks the next step once the file is saved: NORMAL closes the screen, PREV
+						// moves to the previous month and NEXT moves to the next month.
 						captureHandler.sendEmptyMessage(type);
 					}catch(Exception e) {
 					}
@@ -581,7 +581,7 @@ public class MonthCalendar extends ActivityDefault{
 					// A rightward swipe longer than FLING_SIZE saves the capture and then shows
 					// the previous month. A leftward one shows the next month.
 					if(ev.getX() - SystemData.START_POS > Definition.FLING_SIZE) {
-						type = 2;
+						type = ECLDefine.CAPTURE_PREV;
 						
 						Capture();
 						
@@ -589,7 +589,7 @@ public class MonthCalendar extends ActivityDefault{
 					}		
 					
 					if(SystemData.START_POS - ev.getX() > Definition.FLING_SIZE) {
-						type = 3;
+						type = ECLDefine.CAPTURE_NEXT;
 						
 						Capture();
 						

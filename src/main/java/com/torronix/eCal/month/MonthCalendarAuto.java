@@ -136,10 +136,10 @@ public class MonthCalendarAuto extends ActivityDefault {
 						Thread.sleep(200);	
 						for(int i=0; i<12; i++) {
 							// Reload and CaptureView both read the shared key field, so it must be
-							// set before message 0 is sent.
+							// set before CAPTURE_START is sent.
 							key = year * 100 + i;
 							saveFlag = true;
-							saveHandler.sendEmptyMessage(0);
+							saveHandler.sendEmptyMessage(ECLDefine.CAPTURE_START);
 							while(saveFlag) {  // Wait Reload
 								Thread.sleep(200);
 							}
@@ -147,13 +147,13 @@ public class MonthCalendarAuto extends ActivityDefault {
 							// The capture must follow the reload of the same key, or the image
 							// would show the previous month.
 							saveFlag = true;
-							saveHandler.sendEmptyMessage(1);
+							saveHandler.sendEmptyMessage(ECLDefine.CAPTURE_NORMAL);
 							while(saveFlag) {  // Wait Capture
 								Thread.sleep(200);
 							}
 						}
 						// Sent only after all twelve months have been reloaded and captured.
-						saveHandler.sendEmptyMessage(4);
+						saveHandler.sendEmptyMessage(ECLDefine.CAPTURE_END);
 					}catch(Exception e){
 					}
 				}
@@ -171,23 +171,23 @@ public class MonthCalendarAuto extends ActivityDefault {
 	
 	/**
 	 * This handler is created during activity construction, so it runs messages on the main
-	 * thread: 0 reloads, 1 captures, 4 finishes.
+	 * thread: CAPTURE_START reloads, CAPTURE_NORMAL captures, CAPTURE_END finishes.
 	 */
 	private Handler saveHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			try{
 				switch(msg.what) {
-				case 0:
+				case ECLDefine.CAPTURE_START:
 					Reload();
 					break;
-				case 1:
+				case ECLDefine.CAPTURE_NORMAL:
 					CaptureView();
 					if(pDia != null && pDia.isShowing()) {
 						// Progress is the one-based month number, so key 202405 gives 6.
 						pDia.setProgress((key % 100) + 1);
 					}
 					break;
-				case 4:
+				case ECLDefine.CAPTURE_END:
 					if( pDia != null && pDia.isShowing() ) {
 			    		pDia.dismiss();
 			    	}
