@@ -285,7 +285,7 @@ public class Definition {
 
 		File file = new File(path);
 		if ( file.exists() ) {
-			return GetDrawable2(path, file.length());
+			return GetSampledBitmap(path, file.length());
 		}
 
 		throw new Exception();
@@ -296,7 +296,7 @@ public class Definition {
 	 * giving a quarter of the width and height and a sixteenth of the pixels. Files over 8,000,000
 	 * bytes are refused.
 	 */
-	public static Bitmap GetDrawable2(String path, long size) throws Exception {
+	public static Bitmap GetSampledBitmap(String path, long size) throws Exception {
 		Bitmap bitmap;
 		int SampleSize = 1;
 		BitmapFactory.Options option = new BitmapFactory.Options();
@@ -448,7 +448,7 @@ public class Definition {
 	 * Keeps at most five bitmaps and recycles the oldest first, so a bitmap must not be drawn
 	 * after five newer ones are added.
 	 */
-	public static void AddBitamp(Bitmap bm) {
+	public static void AddBitmap(Bitmap bm) {
 		if ( BITMAP_LIST == null ) BITMAP_LIST = new ArrayList<Bitmap>();
 		BITMAP_LIST.add(bm);
 
