@@ -10,6 +10,7 @@ import com.google.ads.Ad;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.torronix.ad.data.ServerData;
+import com.torronix.ad.data.ServerDefine;
 
 import net.daum.adam.publisher.AdView;
 import net.daum.adam.publisher.impl.AdError;
@@ -219,13 +220,13 @@ public class AdControler {
 
 			// Builds or reuses the view for adType. An unknown type does nothing.
 			switch (adType) {
-			case 4://admob
+			case ServerDefine.AD_TYPE_ADMOB://admob
 				createAdmob();
 				break;
-			case 3://cauly
+			case ServerDefine.AD_TYPE_CAULY://cauly
 				createCauly();
 				break;
-			case 2://daum
+			case ServerDefine.AD_TYPE_DAUM://daum
 				createDaum();
 				break;
 			default:
@@ -237,13 +238,13 @@ public class AdControler {
 
 			// init() must have run for the same adType, otherwise the matching field is null.
 			switch (adType) {
-			case 4://admob
+			case ServerDefine.AD_TYPE_ADMOB://admob
 				admobAD.loadAd(new AdRequest());
 				break;
-			case 3://cauly
+			case ServerDefine.AD_TYPE_CAULY://cauly
 				caulyAD.setVisibility(View.VISIBLE);
 				break;
-			case 2: //daum
+			case ServerDefine.AD_TYPE_DAUM://daum
 				daumAD.setVisibility(View.VISIBLE);
 				break;
 			default:
@@ -255,13 +256,13 @@ public class AdControler {
 
 			// Cauly and Daum are only hidden here. Only Admob stops loading.
 			switch (adType) {
-			case 4://admob
+			case ServerDefine.AD_TYPE_ADMOB://admob
 				admobAD.stopLoading();
 				break;
-			case 3://cauly
+			case ServerDefine.AD_TYPE_CAULY://cauly
 				caulyAD.setVisibility(View.INVISIBLE);
 				break;
-			case 2://daum
+			case ServerDefine.AD_TYPE_DAUM://daum
 				daumAD.setVisibility(View.INVISIBLE);
 				break;
 			default:
