@@ -13,6 +13,7 @@ import com.torronix.custom.Dialog.DialogMemo;
 import com.torronix.eCal.R;
 import com.torronix.eCal.data.ECLDataDto;
 import com.torronix.eCal.data.SystemData;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.define.ECLDefineData;
 import com.torronix.eCal.listener.NotifyListener;
 import com.torronix.eCal.month.item.LayoutDDay;
@@ -146,7 +147,7 @@ public class LayoutMonth extends LayoutDefault
 						Intent intent	= new Intent();
 						intent.setAction(Intent.ACTION_GET_CONTENT);
 						intent.setType("image/*");
-						((Activity)getContext()).startActivityForResult(intent, 3);
+						((Activity)getContext()).startActivityForResult(intent, ECLDefine.INTENT_IMAGE);
 					}
 					break;
 					

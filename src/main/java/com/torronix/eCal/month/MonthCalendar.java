@@ -161,12 +161,12 @@ public class MonthCalendar extends ActivityDefault{
 					Capture();
 				else if(v == btnSetting) {			// 설정			
 					// The background bitmap is freed while the settings screen is open. The result
-					// for request 4 reloads it.
+					// for INTENT_MONTH reloads it.
 					RecycleImage();
 					
 					Intent intent = new Intent(MonthCalendar.this, MonthSetting.class);
 					intent.putExtra("KEY", key);
-					startActivityForResult(intent, 4);
+					startActivityForResult(intent, ECLDefine.INTENT_MONTH);
 				}
 			}catch(Exception e){
 			}			
@@ -523,7 +523,7 @@ public class MonthCalendar extends ActivityDefault{
 		if(resultCode == Activity.RESULT_OK){
 			try {
 				switch(requestCode) {				
-				case 3:					// 카메라
+				case ECLDefine.INTENT_IMAGE:					// 카메라
 					cur = this.managedQuery(intent.getData(), ECLDefineData.proj, null, null, null);
 					// Only the last row's first column is kept as the image argument. The dialog
 					// opens only if that argument is not empty.
@@ -540,7 +540,7 @@ public class MonthCalendar extends ActivityDefault{
 					}
 					break;
 					
-				case 4:					// 설정
+				case ECLDefine.INTENT_MONTH:					// 설정
 					LoadData();
 					break;					
 				}
