@@ -22,6 +22,7 @@ import com.torronix.ad.data.ServerDefine;
 import com.torronix.eCal.comm.ActivityCommunity;
 import com.torronix.eCal.data.SystemData;
 import com.torronix.eCal.dday.SettingDday;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.define.ECLDefineFunc;
 import com.torronix.eCal.hday.SettingHday;
 import com.torronix.eCal.help.Help;
@@ -522,7 +523,7 @@ public class EssentialCalendar extends ActivityDefault {
 				Intent intent = new Intent(EssentialCalendar.this, MonthCalendarAuto.class);
 				intent.putExtra("KEY", auto);
 				intent.putExtra("DEL", 0);
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, ECLDefine.INTENT_AUTO);
 			}catch(Exception e){}	
 		}
 	};
@@ -536,7 +537,7 @@ public class EssentialCalendar extends ActivityDefault {
 				Intent intent = new Intent(EssentialCalendar.this, MonthCalendarAuto.class);
 				intent.putExtra("KEY", auto);
 				intent.putExtra("DEL", 1);
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, ECLDefine.INTENT_AUTO);
 			}catch(Exception e){}
 		}
 	};

@@ -20,6 +20,7 @@ import com.torronix.custom.Dialog.DialogColor;
 import com.torronix.eCal.R;
 import com.torronix.eCal.data.ECLDataDto;
 import com.torronix.eCal.data.SystemData;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.listener.NotifyListener;
 import com.torronix.util.ImageUtil;
 import com.torronix.util.ViewMaker;
@@ -110,7 +111,7 @@ public class LayoutBackImage extends LayoutDefault {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_GET_CONTENT);
 					intent.setType("image/*");
-					((Activity)getContext()).startActivityForResult(intent, 3);
+					((Activity)getContext()).startActivityForResult(intent, ECLDefine.INTENT_IMAGE);
 				} else if(v == btnReset) {
 					// Reset to the default image ("") or to the transparent one ("1")
 					new AlertDialog.Builder(getContext()).setTitle(getResources().getString(R.string.btn_set_default))

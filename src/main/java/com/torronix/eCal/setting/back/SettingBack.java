@@ -12,6 +12,7 @@ import com.torronix.activity.ActivityDefault;
 import com.torronix.eCal.R;
 import com.torronix.eCal.data.ECLDataDto;
 import com.torronix.eCal.data.SystemData;
+import com.torronix.eCal.define.ECLDefine;
 import com.torronix.eCal.listener.NotifyListener;
 import com.torronix.eCal.util.Definition;
 import com.torronix.util.ViewMaker;
@@ -120,8 +121,8 @@ public class SettingBack extends ActivityDefault {
 		if( resultCode != RESULT_OK ) return;
 		
 		switch( requestCode ) {
-			case 3 : { try { // Picture Select
-				// Request 3 is the picture pick. The path is taken from the first column of the
+			case ECLDefine.INTENT_IMAGE : { try { // Picture Select
+				// INTENT_IMAGE is the picture pick. The path is taken from the first column of the
 				// last row. If no row comes back, the config is still saved and reloaded
 				// unchanged.
 				Cursor cur = managedQuery( intent.getData(), Definition.proj, null, null, null );
