@@ -31,7 +31,7 @@ public class AdControler {
 	/**
 	 * The constructor overwrites this with ServerData.GetADType().
 	 */
-	int adType = 2;//첫광고(daum)
+	int adType = ServerDefine.AD_TYPE_DAUM;//첫광고(daum)
 	
 	private com.google.ads.AdView admobAD = null;
 	private AdView daumAD =null;
