@@ -185,7 +185,7 @@ public class DialogCalColor extends DialogDefault
      * A null dto throws before Initialize(). The catch swallows that exception, so Initialize() is
      * skipped.
      */
-    public DialogCalColor(Context context, ECLDataDto dto, DialogInterface.OnDismissListener list)
+    public DialogCalColor(Context context, ECLDataDto dto, DialogInterface.OnDismissListener inListener)
     {
         super(context);
 
@@ -199,7 +199,7 @@ public class DialogCalColor extends DialogDefault
             posDDay  = dto.GetPosDDay();
             posAllDay = dto.GetPosAllDay();
 
-            listener = list;
+            listener = inListener;
 
             Initialize();
         }

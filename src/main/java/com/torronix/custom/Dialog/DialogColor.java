@@ -123,15 +123,15 @@ public class DialogColor extends DialogDefault
                                             }
                                         };
 
-    public DialogColor(Context context, int t, int c, DialogInterface.OnDismissListener list)
+    public DialogColor(Context context, int inType, int inColor, DialogInterface.OnDismissListener inListener)
     {
         super(context);
 
         try
         {
-            type  = t;
-            color = c;
-            listener = list;
+            type  = inType;
+            color = inColor;
+            listener = inListener;
 
             Initialize();
         }

@@ -349,12 +349,12 @@ public class MonthCalendar extends ActivityDefault{
 	}
 		
 	// 애니메이션 설정
-	private void SetSideAnimation(boolean b) {
+	private void SetSideAnimation(boolean boolLeft) {
 		try {
 			// The view is hidden and shown again so the slide animation plays on the rebuilt month
 			// body.
 			layoutMain.setVisibility(View.GONE);
-			if(b)			
+			if(boolLeft)			
 				layoutMain.setAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in));
 			else
 				layoutMain.setAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
