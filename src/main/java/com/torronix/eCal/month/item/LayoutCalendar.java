@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * A grid of rows, each with seven cells. Row 0 holds weekday headers. With flag set there are six
+ * A grid of rows, each with seven cells. Row 0 holds weekday headers. With realCalendar set there are six
  * date rows; without it there is one demo row.
  */
 public class LayoutCalendar extends LayoutDefault {
@@ -32,7 +32,7 @@ public class LayoutCalendar extends LayoutDefault {
 	
 	// Setting Data
 	private int 			key;
-	private boolean			mFlag;
+	private boolean			mRealCalendar;
 	
 	// Database
 	private ECLDataDto			data;
@@ -45,12 +45,12 @@ public class LayoutCalendar extends LayoutDefault {
 	// Listener
 	private NotifyListener		listener;	
 
-	public LayoutCalendar(Context context, boolean flag, ECLDataDto inData, int inKey) {
+	public LayoutCalendar(Context context, boolean realCalendar, ECLDataDto inData, int inKey) {
 		super(context);
 		
 		try {
 			key = inKey;
-			mFlag = flag;
+			mRealCalendar = realCalendar;
 			data = inData;
 			Initialize();
 		}catch(Exception e){}
@@ -76,7 +76,7 @@ public class LayoutCalendar extends LayoutDefault {
 			
 			layList.add(new LinearLayout(getContext()));
 			layList.add(new LinearLayout(getContext()));
-			if(mFlag)
+			if(mRealCalendar)
 			{
 				layList.add(new LinearLayout(getContext()));
 				layList.add(new LinearLayout(getContext()));
@@ -124,7 +124,7 @@ public class LayoutCalendar extends LayoutDefault {
 	
 	public void SetCalendar(Calendar inCal) {
 		try{
-			if(!mFlag) {
+			if(!mRealCalendar) {
 				demoCalendar();	
 			}
 			else {
@@ -134,7 +134,7 @@ public class LayoutCalendar extends LayoutDefault {
 					for(int i=0; i<7; i++) {
 						TextView text = (TextView)layList.get(cnt).getChildAt(i);
 						text.setTypeface(data.GetFont(getContext()));
-						text.setOnLongClickListener(textLongListner);
+						text.setOnLongClickListener(textLongListener);
 	
 						if(cnt == 0)
 						{
@@ -335,7 +335,7 @@ public class LayoutCalendar extends LayoutDefault {
 	};
 	
 	// Listener Long Clicked
-	private OnLongClickListener textLongListner = new OnLongClickListener() {
+	private OnLongClickListener textLongListener = new OnLongClickListener() {
 		@Override
 		public boolean onLongClick(View v) {
 			try {
