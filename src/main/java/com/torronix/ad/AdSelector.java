@@ -170,10 +170,10 @@ public class AdSelector {
     	try{
     		ServerData.Reset();
     		//"&&&" 단위로 항목을 나눈다
-    		String advertiers[] = response.split(ServerDefine.SPLIT_MAIN);
-    		for(int i=0; i<advertiers.length; i++){
+    		String advertisers[] = response.split(ServerDefine.SPLIT_MAIN);
+    		for(int i=0; i<advertisers.length; i++){
     			//"&&" 단위로 변수를 나눈다
-    			String parameters[] = advertiers[i].split(ServerDefine.SPLIT_SUB);
+    			String parameters[] = advertisers[i].split(ServerDefine.SPLIT_SUB);
     			for(int j=0; j<parameters.length; j++){
     				String item[] = parameters[j].split(ServerDefine.SPLIT_DATA);
     				//key=value 변수를 저장한다

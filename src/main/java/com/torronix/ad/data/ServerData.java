@@ -330,11 +330,11 @@ public class ServerData {
 		for(int idx = 0; idx < AD_LIST.size(); idx++)
 		System.out.format("AD List [%02d]   : %d\n", idx, AD_LIST.get(idx));
 		System.out.println("-------------------------------------");
-		System.out.println("[KR] PAHT      : " + AD_LOCAL_KR_PATH);
+		System.out.println("[KR] PATH      : " + AD_LOCAL_KR_PATH);
 		System.out.println("[KR] URI       : " + AD_LOCAL_KR_URI);
-		System.out.println("[JP] PAHT      : " + AD_LOCAL_JP_PATH);
+		System.out.println("[JP] PATH      : " + AD_LOCAL_JP_PATH);
 		System.out.println("[JP] URI       : " + AD_LOCAL_JP_URI);
-		System.out.println("[US] PAHT      : " + AD_LOCAL_US_PATH);
+		System.out.println("[US] PATH      : " + AD_LOCAL_US_PATH);
 		System.out.println("[US] URI       : " + AD_LOCAL_US_URI);
 		System.out.println("-------------------------------------");
 		System.out.println(NOTIFY_KR_MSG);
