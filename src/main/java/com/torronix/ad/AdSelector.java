@@ -116,7 +116,8 @@ public class AdSelector {
     	}
     	catch(Exception e){
     		if(conn != null) conn.disconnect();
-    		// An unreachable server or a page it lacks reaches the callers' catch, which reports HANDLER_MSG_ERR.
+    		// An unreachable server or a page it lacks reaches the callers' catch, which reports
+    		// HANDLER_MSG_ERR.
     		throw new IllegalStateException(e);
     	}
     	return buffer;
@@ -373,7 +374,7 @@ public class AdSelector {
     		///ECalImage/.ad 폴더에 image를 파일화해서 보관한다
     		File notiFile = new File(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_AD + imageName);
     		if(imageName != null && imageName.length() > 0 && notiFile.exists() == false
-    		   && InFolder(notiFile, "/ECalImage/.ad")){
+    		   && InFolder(notiFile, GlobalData.SERVER_BACK_DIR_AD)){
     			FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR);
     			FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR_AD);
     			//image folder access를 위한 HttpURLConnection 생성
@@ -402,7 +403,7 @@ public class AdSelector {
     	    		FileUtil.FoldarCreate(GlobalData.SERVER_BACK_DIR_TEMP);
     					
     				file = new File(Environment.getExternalStorageDirectory() + GlobalData.SERVER_BACK_DIR_TEMP + imageName);
-    				if(InFolder(file, "/ECalImage/.temp") == false)
+    				if(InFolder(file, GlobalData.SERVER_BACK_DIR_TEMP) == false)
     					throw new IllegalArgumentException(imageName);
     				if(file.exists() == false){
     					//image folder access를 위한 HttpURLConnection 생성

@@ -426,8 +426,8 @@ public class MonthCalendar extends ActivityDefault{
 						// The PNG bytes are written off the main thread under the key as the file
 						// name.
 						Definition.SaveCapture("" + key, captureImage);
-						// type picks the next step once the file is saved: NORMAL closes the screen, PREV
-						// moves to the previous month and NEXT moves to the next month.
+						// type picks the next step once the file is saved: NORMAL closes the screen,
+						// PREV moves to the previous month and NEXT moves to the next month.
 						captureHandler.sendEmptyMessage(type);
 					}catch(Exception e) {
 					}

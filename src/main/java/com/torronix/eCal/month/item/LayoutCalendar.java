@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * A grid of rows, each with seven cells. Row 0 holds weekday headers. With realCalendar set there are six
- * date rows; without it there is one demo row.
+ * A grid of rows, each with seven cells. Row 0 holds weekday headers. With realCalendar set there
+ * are six date rows; without it there is one demo row.
  */
 public class LayoutCalendar extends LayoutDefault {
 
